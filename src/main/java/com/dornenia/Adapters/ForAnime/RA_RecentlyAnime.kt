@@ -1,0 +1,43 @@
+package com.dornenia.Adapters.ForAnime
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dornenia.Pojos.news.AnimeRecentlyPojo.AnimeRecentlyPojo
+import com.dornenia.R
+
+class RA_RecentlyAnime(var items: AnimeRecentlyPojo, var _context: Context) : RecyclerView.Adapter<VH_RecentlyAnime>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH_RecentlyAnime {
+        // Only position 0 reports type 0 and gets the header layout. All other positions use the
+        // row layout.
+        if (viewType == 0) {
+            var view: View = LayoutInflater.from(_context).inflate(R.layout.custom_recheader_recentlymanga, parent, false)
+            return VH_RecentlyAnime(view)
+        } else {
+            var view = LayoutInflater.from(_context).inflate(R.layout.custom_rec_recentlymanga, parent, false)
+            return VH_RecentlyAnime(view)
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.getRecentlyAnimeResult.size
+    }
+
+    override fun onBindViewHolder(holder: VH_RecentlyAnime, position: Int) {
+        // The header row also binds the first result. The rank shown is 1-based.
+        holder.set(items.getRecentlyAnimeResult[position], position + 1)
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return if (position == 0) {
+            0
+        } else {
+            position
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.dornenia.Interfaces
+
+interface ISelectedMangaPage {
+    /**
+     * A single integer; this contract enforces no range on it.
+     */
+    fun selectedPage(i: Int)
+}

@@ -1,0 +1,33 @@
+package com.dornenia.Pojos.news.HomePagePojo
+
+/**
+ * Every field is non-null and read-only. Equality compares all fields, so two entries sharing a
+ * ProductID but differing elsewhere are unequal.
+ */
+data class OzelMangaSerileri(
+    val Aciklama: String,
+    val AddToDate: String,
+    val Arti18mi: Boolean,
+    val CategoryID: Int,
+    val CategoryName: String,
+    val Etiket: String,
+    val KapakResmi: String,
+    val MetaDescription: String,
+    val MetaKeywords: String,
+    val MobildeOlsunmu: Boolean,
+    val Pictures: String,
+    val ProductDurum: Boolean,
+    val ProductEkleyen: String,
+    val ProductID: Int,
+    val ProductName: String,
+    val ProductUcretsizmi: Boolean,
+    val SadeceDorneNia: Boolean,
+    val SeriDurum: Boolean,
+    val SeriTurID: Int,
+    val TurAdi: String,
+    val Yazar: String,
+    val Yil: String,
+    val backgroundImage: String,
+    val categoryLink: String,
+    val proLink: String,
+)

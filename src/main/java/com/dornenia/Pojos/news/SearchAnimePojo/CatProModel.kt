@@ -1,0 +1,25 @@
+package com.dornenia.Pojos.news.SearchAnimePojo
+
+/**
+ * Equality and hashCode cover all seventeen properties; the Any-typed ReklamAlani fields compare
+ * through their own equals.
+ */
+data class CatProModel(
+    val Aciklama: String,
+    val AddToDate: String,
+    val Durum: Boolean,
+    val Ekleyen: String,
+    val Etiket: String,
+    val KapakResmi: String,
+    val KategoriID: Int,
+    val Link: String,
+    val MetaDescription: String,
+    val MetaKeywords: String,
+    val MobildeOlsunmu: Boolean,
+    val Oyuncular: String,
+    val ProductID: Int,
+    val ProductName: String,
+    val ReklamAlani1: Any,
+    val ReklamAlani2: Any,
+    val backgroundImage: String
+)

@@ -1,0 +1,6 @@
+package com.dornenia.Usefull
+
+class AppVersion {
+    companion object{
+    }
+}

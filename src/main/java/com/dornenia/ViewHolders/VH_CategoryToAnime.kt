@@ -1,0 +1,110 @@
+package com.dornenia.ViewHolders
+
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dornenia.Activity.AnimeProfileActivity
+import com.dornenia.Activity.LoginActivity
+import com.dornenia.GlideCentral.GlideCentralPoint
+import com.dornenia.Ids
+import com.dornenia.LoginSettings
+import com.dornenia.Pojos.news.CategoryToAnimeListPojo.GetCategoryToAnimeResult
+import com.dornenia.R
+import com.dornenia.Usefull.HtmlConverter
+
+/**
+ * Uses the same layout ids as the top-manga row, so it expects that row layout to be inflated.
+ */
+class VH_CategoryToAnime(v: View) : RecyclerView.ViewHolder(v) {
+    private lateinit var txt_mangatype: TextView
+    private lateinit var image: ImageView
+    private lateinit var txt_productname: TextView
+    private lateinit var txt_chaptername: TextView
+    private lateinit var txt_watchCount: TextView
+    private lateinit var txt_order: TextView
+    private lateinit var txt_adult: TextView
+    private var id = 0
+
+
+    init {
+        txt_mangatype = itemView.findViewById(R.id.customrec_topmanga_txt_mangatype)
+        image = itemView.findViewById(R.id.customrec_topmanga_img_ChapterImage)
+        txt_productname = itemView.findViewById(R.id.customrec_topmanga_txt_ProductName)
+        txt_chaptername = itemView.findViewById(R.id.customrec_topmanga_txt_ChapterName)
+        txt_watchCount = itemView.findViewById(R.id.customrec_topmanga_txt_WatchCount)
+        txt_order = itemView.findViewById(R.id.customrec_topmanga_txt_Order)
+    }
+
+    /**
+     * order is shown as given, with no offset added.
+     */
+    fun set(item: GetCategoryToAnimeResult, order: Int) {
+        var photourl: String =
+            itemView.context.resources.getString(R.string.path_animeprofilepicture) + item.kapakResmi
+        GlideCentralPoint.normalProfilePicture(
+            itemView.context,
+            photourl,
+            image,
+            item.mobildeOlsunmu
+        )
+        // Names of 50 or more characters are cut to their first 20 plus "...", so a 60-character
+        // name shows as 23 characters.
+        if (item.productName.length >= 50) {
+            txt_productname.text = item.productName.substring(0, 20).toString() + "..."
+        } else {
+            txt_productname.text = item.productName
+        }
+
+        // When aciklama is null, txt_chaptername is left unchanged.
+        if(item.aciklama != null){
+            var html_string: String = HtmlConverter.convertHtml(item.aciklama)
+            // Converted text of 50 or more characters is cut to 49 characters plus "...".
+            if (html_string.length >=50 ) {
+                txt_chaptername.text =
+                    HtmlConverter.convertHtml(html_string).substring(0, 49) + "..."
+            } else {
+                txt_chaptername.text =
+                    HtmlConverter.convertHtml(html_string)
+            }
+        }
+
+        // The type label is always hidden for anime rows.
+        txt_mangatype.visibility = View.GONE
+
+        txt_order.text = order.toString()
+
+
+        id = item.productID
+        // Rebinding replaces the listener, so a click always uses this item's productID.
+        itemView.setOnClickListener {
+            // LOGIN CONTROL
+            if(LoginSettings(itemView.context).check()){
+
+
+            val option = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                itemView.context as AppCompatActivity
+            )
+            var intent = Intent(itemView.context, AnimeProfileActivity::class.java)
+            intent.putExtra(Ids.productid.toString(), item.productID)
+            ContextCompat.startActivity(itemView.context, intent, option.toBundle())
+
+            }else{
+                val option = ActivityOptionsCompat.makeSceneTransitionAnimation(
+                    itemView.context as AppCompatActivity
+                )
+                // When not logged in, LoginActivity receives the same product id extra that
+                // AnimeProfileActivity would get.
+                var intent = Intent(itemView.context, LoginActivity::class.java)
+                intent.putExtra(Ids.productid.toString(), item.productID)
+                ContextCompat.startActivity(itemView.context, intent, option.toBundle())
+            }
+        }
+    }
+}
