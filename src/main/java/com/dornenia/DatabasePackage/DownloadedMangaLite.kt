@@ -255,7 +255,7 @@ class DownloadedMangaLite(var context: Context) : SQLiteOpenHelper(context, "db"
         val db = this.readableDatabase
         val cursor = db.rawQuery(DownloadedDetayManga.selectQuery + chapterid, null)
 
-        val list = ArrayList<ByteArray?>()
+        val list = ArrayList<ByteArray>()
         val pojo = DownloadedMangaPojo()
 
         // Every row overwrites productName, so the last row's value is kept. With no rows, resim

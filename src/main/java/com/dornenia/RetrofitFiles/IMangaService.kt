@@ -270,8 +270,8 @@ interface IMangaService {
                @Query("aranan")searchName:String,
                @Query("kategoriID")categoryId:String,
                @Query("seriTurID")seriTurId:Int?,
-               @Query("seriDurumu")situation: String,
-               @Query("ucretsizmi")isFree:String)
+               @Query("seriDurumu")situation: String?,
+               @Query("ucretsizmi")isFree:String?)
             :Call<SearchProductPojo>
 
     @GET("getFinishMangaList")

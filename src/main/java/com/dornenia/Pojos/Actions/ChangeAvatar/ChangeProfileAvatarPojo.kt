@@ -1,0 +1,5 @@
+package com.dornenia.Pojos.Actions.ChangeAvatar
+
+data class ChangeProfileAvatarPojo(
+    val UpdateUserProfileAvatarResult: String?
+)

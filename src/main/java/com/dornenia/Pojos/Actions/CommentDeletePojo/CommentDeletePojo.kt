@@ -1,0 +1,5 @@
+package com.dornenia.Pojos.Actions.CommentDeletePojo
+
+data class CommentDeletePojo(
+    val deleteMangaBolumYorumResult: String
+)

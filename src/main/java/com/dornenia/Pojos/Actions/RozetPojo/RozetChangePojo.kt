@@ -1,0 +1,5 @@
+package com.dornenia.Pojos.Actions.RozetPojo
+
+data class RozetChangePojo(
+    val rozetChangeResult: RozetChangeResult
+)

@@ -1,0 +1,5 @@
+package com.dornenia.Pojos.Actions.WishPojo
+
+data class WishPojo(
+    val iletisimResult: String?
+)

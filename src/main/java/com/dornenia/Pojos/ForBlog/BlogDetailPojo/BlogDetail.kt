@@ -1,0 +1,5 @@
+package com.dornenia.Pojos.ForBlog.BlogDetailPojo
+
+data class BlogDetail(
+    val blogDetailResult: BlogDetailResult
+)

@@ -1,0 +1,7 @@
+package com.dornenia.Pojos.ForPayments.IbanPaymentOptionsPojo
+
+data class BankaBilgileriModel(
+    val bankaAdi: String,
+    val iban: String,
+    val adSoyad: String
+)

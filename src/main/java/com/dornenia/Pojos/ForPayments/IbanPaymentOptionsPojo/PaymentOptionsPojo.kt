@@ -1,0 +1,5 @@
+package com.dornenia.Pojos.ForPayments.IbanPaymentOptionsPojo
+
+data class PaymentOptionsPojo(
+    val vipHavaleBilgisiResult: VIPHavaleBilgisiResult
+)

@@ -1,0 +1,6 @@
+package com.dornenia.Pojos.ForPayments.PaymentPojo
+
+data class GetUyePremiumOdemeResult(
+    val message: String?,
+    val premiumBitisTarihi: String?
+)

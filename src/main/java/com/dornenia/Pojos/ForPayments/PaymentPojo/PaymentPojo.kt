@@ -1,0 +1,5 @@
+package com.dornenia.Pojos.ForPayments.PaymentPojo
+
+data class PaymentPojo(
+    val getUyePremiumOdemeResult: GetUyePremiumOdemeResult?
+)

@@ -1,0 +1,5 @@
+package com.dornenia.Pojos.Manga.MangaPagesPojo
+
+data class MangaPagesPojo(
+    val mangaInformationPagesResult: MangaInformationPagesResult?
+)

@@ -1,0 +1,5 @@
+package com.dornenia.Pojos.Manga.NewRecentlyMangaPojo
+
+data class NewRecentlyManga(
+    val newRecentlyMangaResult: List<NewRecentlyMangaResult>
+)

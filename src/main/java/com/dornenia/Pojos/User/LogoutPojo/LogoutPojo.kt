@@ -1,0 +1,5 @@
+package com.dornenia.Pojos.User.LogoutPojo
+
+data class LogoutPojo(
+    val getCikisYapResult: String
+)
