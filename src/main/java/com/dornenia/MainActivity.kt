@@ -64,9 +64,9 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
         val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
         val userName = this!!.getString(R.string.username)
         val password = this!!.getString(R.string.password)
-        service.deleteAllNotification(userName = userName,
+        service.deleteAllNotification(username = userName,
             password = password,
-            username = LoginSettings(this@MainActivity).userName).enqueue(object : Callback<NotificationDeleteAll>{
+            memberUsername = LoginSettings(this@MainActivity).userName).enqueue(object : Callback<NotificationDeleteAll>{
             // On failure the stored count and the list stay as they were.
             override fun onFailure(call: Call<NotificationDeleteAll>, t: Throwable) {
             }
@@ -76,7 +76,7 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
             override fun onResponse(call: Call<NotificationDeleteAll>, response: Response<NotificationDeleteAll>) {
                 LoginSettings(this@MainActivity).unReadCount=0
                 tabLayoutChangeProfilPicture()
-                (_fragment as UserScreenFragment).notificationFragment.deleteAllNotification()
+                (_fragment as UserScreenFragment).getNotificationFragment().deleteAllNotification()
             }
         })
     }
@@ -93,10 +93,10 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
         val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
         val userName = this!!.getString(R.string.username)
         val password = this!!.getString(R.string.password)
-        service.deleteNotification(userName = userName,
+        service.deleteNotification(username = userName,
             password = password,
-            productId = notificationID,
-            username = LoginSettings(this@MainActivity).userName).enqueue(object : Callback<NotificationDeletePojo>{
+            notificationId = notificationID,
+            memberUsername = LoginSettings(this@MainActivity).userName).enqueue(object : Callback<NotificationDeletePojo>{
             override fun onFailure(call: Call<NotificationDeletePojo>, t: Throwable) {
                 Toast.makeText(this@MainActivity,t.message!!,Toast.LENGTH_SHORT).show()
             }
@@ -112,21 +112,21 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
                 {
                     tabLayoutChangeProfilPicture()
                 }
-                (_fragment as UserScreenFragment).notificationFragment.deleteNotification(position)
+                (_fragment as UserScreenFragment).getNotificationFragment().deleteNotification(position)
             }
         })
 
     }
 
     /**
-     * notificationID is what the server marks as opened, sent as productId. productID only picks
+     * notificationID is what the server marks as opened, sent as notificationId. productID only picks
      * the page to open. A contentType other than "Manga" or "Anime" just updates the count.
      */
     override fun ClickNotification(productID: Int, notificationID: Int, contentType: String) {
         val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
         val userName = this!!.getString(R.string.username)
         val password = this!!.getString(R.string.password)
-        service.NotificationOpen(userName = userName, password = password, productId = notificationID, username = LoginSettings(this@MainActivity).userName).enqueue(object : Callback<MangaNotificationOpenPojo>{
+        service.NotificationOpen(username = userName, password = password, notificationId = notificationID, memberUsername = LoginSettings(this@MainActivity).userName).enqueue(object : Callback<MangaNotificationOpenPojo>{
             override fun onFailure(call: Call<MangaNotificationOpenPojo>, t: Throwable) {
                 Toast.makeText(this@MainActivity,t.localizedMessage,Toast.LENGTH_SHORT).show()
             }

@@ -20,6 +20,7 @@ import com.dornenia.Usefull.CustomRewarded
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.Locale
 
 class AnimeListActivity : AppCompatActivity() {
 
@@ -70,8 +71,8 @@ class AnimeListActivity : AppCompatActivity() {
                 val recentFragment = RecentMangaListFragment()
                 val topFragment = TopMangaListFragment()
 
-                recentFragment.setStateToMA(true)
-                topFragment.setStateToMA(true)
+                recentFragment.stateToMA = true
+                topFragment.stateToMA = true
 
                 fragments.add(recentFragment)
                 fragments.add(topFragment)
@@ -80,12 +81,12 @@ class AnimeListActivity : AppCompatActivity() {
                 titles.add("Trend")
 
                 // body()!! throws when the response carries no body.
-                for (getMangaKategoriResult : GetAnimeKategoriResult in response.body()!!.getGetAnimeKategoriListResult()){
-                    titles.add(getMangaKategoriResult.getKategoriAdi())
+                for (getMangaKategoriResult : GetAnimeKategoriResult in response.body()!!.getAnimeKategoriListResult){
+                    titles.add(getMangaKategoriResult.KategoriAdi)
 
                     val categoryPage = CategoryMangaListFragment()
-                    categoryPage.setStateToMA(true)
-                    categoryPage.setCategoryID(getMangaKategoriResult.getKategoriID())
+                    categoryPage.stateToMA = true
+                    categoryPage.categoryID = getMangaKategoriResult.KategoriID
                     fragments.add(categoryPage)
                 }
 
@@ -100,7 +101,7 @@ class AnimeListActivity : AppCompatActivity() {
                 // tab's index. Example: for "trend", Akış bumps i to 1 and Trend then selects tab
                 // 1. With no match, the pager stays on tab 0.
                 for (title in titles) {
-                    if (title.toLowerCase() == firstPage.toLowerCase()) {
+                    if (title.lowercase(Locale.getDefault()) == firstPage.lowercase(Locale.getDefault())) {
                         viewPager.currentItem = i
                     } else i++
                 }
@@ -113,19 +114,19 @@ class AnimeListActivity : AppCompatActivity() {
         super.onPause()
         // The rewarded ad is held statically and may be null, so each lifecycle call is forwarded
         // only when it exists.
-        if (CustomRewarded.getMRewardedVideoAd() != null)
-            CustomRewarded.getMRewardedVideoAd()!!.pause(this)
+        if (CustomRewarded.mRewardedVideoAd != null)
+            CustomRewarded.mRewardedVideoAd!!.pause(this)
     }
 
     override fun onResume() {
         super.onResume()
-        if (CustomRewarded.getMRewardedVideoAd() != null)
-            CustomRewarded.getMRewardedVideoAd()!!.resume(this)
+        if (CustomRewarded.mRewardedVideoAd != null)
+            CustomRewarded.mRewardedVideoAd!!.resume(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (CustomRewarded.getMRewardedVideoAd() != null)
-            CustomRewarded.getMRewardedVideoAd()!!.destroy(this)
+        if (CustomRewarded.mRewardedVideoAd != null)
+            CustomRewarded.mRewardedVideoAd!!.destroy(this)
     }
 }

@@ -169,18 +169,18 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
 
     fun setProfileInformation(item: GetAnimeDetailResult) {
         // The share button sends this link, so it stays empty until the profile has loaded.
-        link = "https://anime-portal.example/Tr/Anime/" + item.animeDetayModel.productID + "/" + item.animeDetayModel.link
+        link = "https://anime-portal.example/Tr/Anime/" + item.animeDetayModel.ProductID + "/" + item.animeDetayModel.Link
         val category = item.animeKategoriList
         var categoryName = ""
-        GlideCentralPoint.normalProfilePicture(this, getString(R.string.path_animeprofilepicture) + item.animeDetayModel.kapakResmi, imgContent)
+        GlideCentralPoint.normalProfilePicture(this, getString(R.string.path_animeprofilepicture) + item.animeDetayModel.KapakResmi, imgContent)
         // This server flag decides whether the button unfollows or follows on its next click.
-        isFollowing = item.takipDurumu
+        isFollowing = item.TakipDurumu
         if (isFollowing) btnFollow.text = "TAKİPTEN ÇIKAR" else btnFollow.text = "TAKİP ET"
-        txtContentName.text = item.animeDetayModel.productName
-        txtContentDescription.text = HtmlConverter.convertHtml(item.animeDetayModel.aciklama)
+        txtContentName.text = item.animeDetayModel.ProductName
+        txtContentDescription.text = HtmlConverter.convertHtml(item.animeDetayModel.Aciklama)
         // Every name gets a comma in front. For example, [A, B] builds ",A,B", and an empty list
         // leaves the string empty.
-        for (item1: AnimeKategori in category) categoryName = categoryName + "," + item1.kategoriAdi
+        for (item1: AnimeKategori in category) categoryName = categoryName + "," + item1.KategoriAdi
         // Drop the leading comma
         if (categoryName.isNotEmpty()) categoryName = categoryName.substring(1, categoryName.length)
         txtCategoryName.text = categoryName
@@ -190,7 +190,7 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
         if (chapters != null && chapters.size > 0) {
             // The last element's id is stored as the first chapter and opened by the first-chapter
             // button. When no chapters arrive it stays 0 and no adapter is attached.
-            firstChapterID = chapters[chapters.size - 1].filmChapterID
+            firstChapterID = chapters[chapters.size - 1].FilmChapterID
             val adapter = RA_AnimeChapters(chapters, this)
             val layoutManager = LinearLayoutManager(this)
             layoutManager.orientation = RecyclerView.VERTICAL
@@ -236,7 +236,7 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
      * finger moves down. For example, a finger moving from 500 to 480 gives distanceY 20 and dy
      * -20.
      */
-    override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         // The layout manager is set only in setChapters, so scrolling does nothing until chapters
         // have loaded.
         if (recyclerView.layoutManager == null) return false
@@ -279,7 +279,7 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
         return gestureDetector.onTouchEvent(ev)
     }
 
-    override fun onSingleTapUp(e: MotionEvent?): Boolean {
+    override fun onSingleTapUp(e: MotionEvent): Boolean {
         Log.i("TAG", "onSingleTapUp")
         return true
     }
@@ -288,22 +288,22 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
      * Returning true makes the detector treat ACTION_DOWN as handled, so dispatchTouchEvent
      * returns true for it.
      */
-    override fun onDown(e: MotionEvent?): Boolean {
+    override fun onDown(e: MotionEvent): Boolean {
         Log.i("TAG", "onDown")
         return true
     }
 
-    override fun onFling(e1: MotionEvent?, e2: MotionEvent?, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         Log.e("OnFling", "e1.y" + e1!!.y)
         Log.e("OnFling", "e2.y" + e2!!.y)
         return true
     }
 
-    override fun onShowPress(e: MotionEvent?) {
+    override fun onShowPress(e: MotionEvent) {
         Log.i("TAG", "onShowPress")
     }
 
-    override fun onLongPress(e: MotionEvent?) {
+    override fun onLongPress(e: MotionEvent) {
         Log.i("TAG", "onLongPress")
     }
 

@@ -58,6 +58,7 @@ import com.dornenia.RetrofitFiles.RetrofitClient
 import com.dornenia.Usefull.CustomRewarded
 
 import java.util.ArrayList
+import java.util.Locale
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -236,11 +237,11 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
         super.onCreate(savedInstanceState)
 
         val context: Context = this
-        val username = LoginSettings(this).getUserName()
+        val username = LoginSettings(this).userName
         // Screenshots are blocked for everyone but the privileged accounts
-        if (LoginSettings(context).getUserName().toLowerCase() != "admin"
-            && LoginSettings(context).getUserName().toLowerCase() != "tester_one"
-            && LoginSettings(context).getUserName().toLowerCase() != "tester_two") {
+        if (LoginSettings(context).userName.lowercase(Locale.getDefault()) != "admin"
+            && LoginSettings(context).userName.lowercase(Locale.getDefault()) != "tester_one"
+            && LoginSettings(context).userName.lowercase(Locale.getDefault()) != "tester_two") {
             window.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE
@@ -290,7 +291,7 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
 
 
         //region Reklamlar
-        if(!LoginSettings(context).getVIP()){
+        if(!LoginSettings(context).vip){
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.adListener = object : AdListener() {
                     override fun onAdLoaded() {
@@ -388,7 +389,7 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
                 }
 
                 override fun onResponse(call: Call<AnimeWatchingPojo>, response: Response<AnimeWatchingPojo>) {
-                    val errorMessage: String? =  response.body()!!.getAnimeChapterDetailResult!!.hataMesajı
+                    val errorMessage: String? =  response.body()!!.getAnimeChapterDetailResult!!.HataMesajı
                     if (errorMessage == null) {
                         // region get values and set
 
@@ -397,17 +398,17 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
                         var buttonModel: ButonModel = response.body()!!.getAnimeChapterDetailResult!!.butonModel
                         var productModel: ProductModel = response.body()!!.getAnimeChapterDetailResult!!.productModel
                         var videoModel: ArrayList<VideoModel> = response.body()!!.getAnimeChapterDetailResult!!.videoModel
-                        var link = "https://www.videosite.example/Tr/Animeizle/" + buttonModel.filmChapterID + "/" + buttonModel.filmLink +"-" + buttonModel.chapterLink
-                        var productPicture: String = response.body()!!.getAnimeChapterDetailResult!!.productModel.kapakResmi
+                        var link = "https://www.videosite.example/Tr/Animeizle/" + buttonModel.FilmChapterID + "/" + buttonModel.filmLink +"-" + buttonModel.chapterLink
+                        var productPicture: String = response.body()!!.getAnimeChapterDetailResult!!.productModel.KapakResmi
                         var allVideoPlayers: ArrayList<VideoModel> = response.body()!!.getAnimeChapterDetailResult!!.videoModel
                         imgDownload.setOnClickListener(this@AnimeWatchingActivity)
                         img_PreviousChapter.setOnClickListener(this@AnimeWatchingActivity)
                         img_NextChapter.setOnClickListener(this@AnimeWatchingActivity)
                         bottomSheetBehaviour?.peekHeight = peekHeight.height
-                        txt_ChapterNumber.text = buttonModel.bolumNo.toString().replace(".0", "")
+                        txt_ChapterNumber.text = buttonModel.BolumNo.toString().replace(".0", "")
 
                         nextChapterID = buttonModel.ileri
-                        previousChapterID = buttonModel.geri
+                        previousChapterID = buttonModel.Geri
 
 
                         if (previousChapterID == 0) {
@@ -456,7 +457,7 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
                             spn_videoPlayers.adapter = options
                             spn_videoPlayers.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                                    val url: String = allVideoPlayers[position].kaynak_URL
+                                    val url: String = allVideoPlayers[position].Kaynak_URL
                                     var path: String = url
                                     if (!path.contains("http")) {
                                         path = "https:$url"
@@ -488,8 +489,8 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
 
 
                         //region set texts of taxon menu
-                        txt_productName.text = productModel.productName
-                        txt_chapterName.text = buttonModel.chapterName
+                        txt_productName.text = productModel.ProductName
+                        txt_chapterName.text = buttonModel.ChapterName
 
                         /** endregion */
 

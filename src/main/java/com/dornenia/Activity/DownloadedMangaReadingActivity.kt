@@ -11,6 +11,7 @@ import com.dornenia.Ids
 import com.dornenia.LoginSettings
 import com.dornenia.Pojos.Actions.DownloadedMangaPojo
 import com.dornenia.R
+import java.util.Locale
 
 /**
  * Shows one downloaded chapter's pages from the local database, with screenshots blocked for every
@@ -28,11 +29,11 @@ class DownloadedMangaReadingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Screenshots are blocked for everyone except the listed accounts
-        if (LoginSettings(this@DownloadedMangaReadingActivity).getUserName().toLowerCase()
+        if (LoginSettings(this@DownloadedMangaReadingActivity).userName.lowercase(Locale.getDefault())
                 .equals("admin") ||
-            LoginSettings(this@DownloadedMangaReadingActivity).getUserName().toLowerCase()
+            LoginSettings(this@DownloadedMangaReadingActivity).userName.lowercase(Locale.getDefault())
                 .equals("staffone") ||
-            LoginSettings(this@DownloadedMangaReadingActivity).getUserName().toLowerCase()
+            LoginSettings(this@DownloadedMangaReadingActivity).userName.lowercase(Locale.getDefault())
                 .equals("stafftwo")
         ) {
 

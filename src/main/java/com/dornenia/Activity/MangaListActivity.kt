@@ -22,6 +22,7 @@ import com.dornenia.Usefull.CustomRewarded
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.Locale
 
 /**
  * Tabbed manga lists: four fixed tabs followed by one tab per category returned by the server.
@@ -82,11 +83,11 @@ class MangaListActivity : AppCompatActivity() {
 
                 // Each category adds an uppercased title plus a fragment bound to that category's
                 // ID, after the four fixed tabs.
-                for(item in response.body()!!.newCategoryListResult.categoryModel){
+                for(item in response.body()!!.newCategoryListResult.CategoryModel){
 
-                    tabs.add(item.categoryName.toUpperCase()!!)
+                    tabs.add(item.CategoryName.uppercase(Locale.getDefault())!!)
                     fragments.add(CategoryMangaListFragment().apply {
-                        categoryID=item.categoryID
+                        categoryID=item.CategoryID
                     })
                 }
                 val manager=supportFragmentManager
@@ -105,7 +106,7 @@ class MangaListActivity : AppCompatActivity() {
                 var count=0
                 for(item in tabs){
 
-                    if (item.toUpperCase().equals(firstPage.toUpperCase())){
+                    if (item.uppercase(Locale.getDefault()).equals(firstPage.uppercase(Locale.getDefault()))){
 
                         viewPager.setCurrentItem(count)
                         continue

@@ -165,15 +165,15 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
         val response =
             service.getProduct(
                 this.getString(R.string.username),
-                this.getString(R.string.password), productID,loginSettings.getToken(),loginSettings.getUserName()
+                this.getString(R.string.password), productID,loginSettings.token,loginSettings.userName
             )
         response.enqueue(object : Callback<ProductPojo> {
             override fun onFailure(call: Call<ProductPojo>, t: Throwable) {
-                Toast.makeText(this@MangaProfileActivity, t.cause!!.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@MangaProfileActivity, (t.cause ?: t).message, Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<ProductPojo>, response: Response<ProductPojo>) {
-                var hataMesajı = response.body()!!.newMangaDetailResult.hataMesajı
+                var hataMesajı = response.body()!!.newMangaDetailResult.HataMesajı
 
 
                 // A non-null error message means the profile request failed; a message about
@@ -199,7 +199,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
                                         // For adult titles the profile and chapters fill in only
                                         // after the user confirms; declining goes back instead.
                                         setProfileInformation(response.body()!!.newMangaDetailResult)
-                                        setChapters(response.body()!!.newMangaDetailResult.chapterModel)
+                                        setChapters(response.body()!!.newMangaDetailResult.ChapterModel)
                                         alert.dismiss()
                                     }
 
@@ -223,7 +223,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
 
                         } else {
                             setProfileInformation(response.body()!!.newMangaDetailResult)
-                            setChapters(response.body()!!.newMangaDetailResult.chapterModel)
+                            setChapters(response.body()!!.newMangaDetailResult.ChapterModel)
                         }
                     }
                 }
@@ -233,25 +233,25 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
     }
 
     fun setProfileInformation(item: NewMangaDetailResult) {
-        link = item.proModel.link
+        link = item.proModel.Link
         val category = item.catModel
         GlideCentralPoint.normalProfilePicture(
             this,
-            this.getString(R.string.path_profilepic) + item.proModel.kapakResmi,
+            this.getString(R.string.path_profilepic) + item.proModel.KapakResmi,
             imgContent
         )
-        isFollowing = item.takipDurumu
+        isFollowing = item.TakipDurumu
         if (isFollowing) {
             btnFollow.text = "TAKİPTEN ÇIKAR"
         } else {
             btnFollow.text = "TAKİP ET"
         }
-        txtContentName.text = item.proModel.productName
-        txtContentDescription.text = HtmlConverter.convertHtml(item.proModel.aciklama)
+        txtContentName.text = item.proModel.ProductName
+        txtContentDescription.text = HtmlConverter.convertHtml(item.proModel.Aciklama)
         var txtCategory = ""
         if (category.size > 0) {
             for (item in category) {
-                txtCategory += "," + item.categoryName
+                txtCategory += "," + item.CategoryName
             }
             // Drops the leading comma: categories A and B build ",A,B" and become "A,B". An empty
             // list leaves the text empty.
@@ -264,7 +264,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
         if (chapters != null && chapters.size > 0) {
             // The last element is taken as the first chapter, so the list is expected to end with
             // it; firstChapterID stays 0 when there are no chapters.
-            firstChapterID = chapters.get(chapters.size - 1).chapterID
+            firstChapterID = chapters.get(chapters.size - 1).ChapterID
             val adapter = RA_MangaChapters(chapters, this)
             val layoutManager = LinearLayoutManager(this)
             layoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -291,7 +291,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
                 this.getString(R.string.username),
                 this.getString(R.string.password),
                 productID,
-                LoginSettings(this).getUserName()
+                LoginSettings(this).userName
             )
         response.enqueue(object : Callback<MangaFollowPojo> {
             override fun onFailure(call: Call<MangaFollowPojo>, t: Throwable) {
@@ -317,7 +317,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
                 this.getString(R.string.username),
                 this.getString(R.string.password),
                 productID,
-                LoginSettings(this).getUserName()
+                LoginSettings(this).userName
             )
         response.enqueue(object : Callback<MangaUnfollowPojo> {
             override fun onFailure(call: Call<MangaUnfollowPojo>, t: Throwable) {
@@ -364,9 +364,9 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
                 this.getString(R.string.username),
                 this.getString(R.string.password),
                 chapterID,
-                LoginSettings(this).getUserName(),
+                LoginSettings(this).userName,
                 false,
-                LoginSettings(this).getToken()
+                LoginSettings(this).token
             )
         response.enqueue(object : Callback<MangaPagesPojo> {
             override fun onFailure(call: Call<MangaPagesPojo>, t: Throwable) {
@@ -378,16 +378,16 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
 
             override fun onResponse(call: Call<MangaPagesPojo>, response: Response<MangaPagesPojo>) {
                 try {
-                    var arrayList = ArrayList<String?>()
+                    var arrayList = ArrayList<Any>()
                     // Each page URL is the profile picture path plus the page's picture name.
-                    for (item in response.body()!!.mangaInformationPagesResult!!.InformationModel) {
+                    for (item in response.body()!!.mangaInformationPagesResult!!.informationModel) {
                         arrayList.add(this@MangaProfileActivity.getString(R.string.path_profilepic) + item.picture)
                     }
                     // The first page's model goes along with the full URL list. An empty page list
                     // makes get(0) throw, and the catch below shows a toast instead.
                     GlideCentralPoint().DownloadMangaChapterr(
                         this@MangaProfileActivity,
-                        response.body()!!.mangaInformationPagesResult!!.InformationModel.get(0)
+                        response.body()!!.mangaInformationPagesResult!!.informationModel.get(0)
                     ).execute(arrayList)
                 } catch (e: Exception) {
                     Toast.makeText(
@@ -433,7 +433,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
 
     //region Elements
 
-    override fun onScroll(e1: MotionEvent?, e2: MotionEvent?, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         // The layout manager is set only in setChapters, so drags are ignored until chapters have
         // loaded.
         if (recyclerView.layoutManager == null)
@@ -491,28 +491,28 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
         return gestureDetector.onTouchEvent(ev)
     }
 
-    override fun onSingleTapUp(p0: MotionEvent?): Boolean {
+    override fun onSingleTapUp(p0: MotionEvent): Boolean {
         Log.i("TAG", "onSingleTapUp")
         return true
     }
 
-    override fun onDown(p0: MotionEvent?): Boolean {
+    override fun onDown(p0: MotionEvent): Boolean {
         Log.i("TAG", "onDown")
         return true
     }
 
-    override fun onFling(e1: MotionEvent?, e2: MotionEvent?, p2: Float, p3: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, p2: Float, p3: Float): Boolean {
         Log.e("OnFling", "e1.y" + e1!!.y)
         Log.e("OnFling", "e2.y" + e2!!.y)
 
         return true
     }
 
-    override fun onShowPress(p0: MotionEvent?) {
+    override fun onShowPress(p0: MotionEvent) {
         Log.i("TAG", "onShowPress")
     }
 
-    override fun onLongPress(p0: MotionEvent?) {
+    override fun onLongPress(p0: MotionEvent) {
         Log.i("TAG", "onLongPress")
     }
     //endregion

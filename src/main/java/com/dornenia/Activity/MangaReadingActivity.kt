@@ -51,6 +51,7 @@ import com.dornenia.Usefull.CustomRewarded
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.util.Locale
 
 class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnClickListener, IComment, ILastPage {
 
@@ -103,7 +104,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
         // The row is removed locally first. A successful response then reloads the whole list for
         // the current chapter.
         adapter.deleteComment(position)
-        val service = RetrofitClient.client.create(IMangaService::class.java)
+        val service = RetrofitClient.getClient().create(IMangaService::class.java)
         val username = getString(R.string.username)
         val password = getString(R.string.password)
         val call = service.deleteMangaComment(username, password, commentID)
@@ -179,7 +180,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
     fun setURL(bitmapList: MangaInformationPagesResult) {
 
         // Native ads are requested only for non-VIP accounts, before the page list is attached.
-        if (!LoginSettings(this).VIP) {
+        if (!LoginSettings(this).vip) {
             loadMenu()
         }
 
@@ -245,7 +246,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
             R.id.ActMangaReading_img_download -> {
                 // Downloading needs both a logged-in account and VIP; otherwise only a message is
                 // shown.
-                if (LoginSettings(this).check() && LoginSettings(this).VIP) {
+                if (LoginSettings(this).check() && LoginSettings(this).vip) {
                     val point = GlideCentralPoint()
                     point.DownloadMangaChapterr(this, items).execute(lstPicture)
                 } else {
@@ -288,7 +289,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                     }
                 }.start()
 
-                val service = RetrofitClient.client.create(IMangaService::class.java)
+                val service = RetrofitClient.getClient().create(IMangaService::class.java)
                 val username = getString(R.string.username)
                 val password = getString(R.string.password)
                 val userName = LoginSettings(this).userName
@@ -340,9 +341,9 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
         super.onCreate(savedInstanceState)
         LoginSettings(this).userName
         // Screenshots are blocked for every account except these ones
-        if ((LoginSettings(this).userName).toLowerCase() != "admin") {
-            if ((LoginSettings(this).userName).toLowerCase() != "editor") {
-                if ((LoginSettings(this).userName).toLowerCase() != "moderator") {
+        if ((LoginSettings(this).userName).lowercase(Locale.getDefault()) != "admin") {
+            if ((LoginSettings(this).userName).lowercase(Locale.getDefault()) != "editor") {
+                if ((LoginSettings(this).userName).lowercase(Locale.getDefault()) != "moderator") {
 
                     window.setFlags(
                         WindowManager.LayoutParams.FLAG_SECURE,
@@ -392,7 +393,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
         // in onDestroy holds. Only non-VIP accounts get a unit id, a listener and a load request.
         mInterstitialAd = InterstitialAd(this) //global bir interstitial
 
-        if (!LoginSettings(this).VIP) {
+        if (!LoginSettings(this).vip) {
             if (mInterstitialAd != null) {
                 mInterstitialAd!!.adListener = object : AdListener() {
                     override fun onAdImpression() {
@@ -448,7 +449,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
     }
 
     fun getComments(chapterID: Int) {
-        val service = RetrofitClient.client.create(IMangaService::class.java);
+        val service = RetrofitClient.getClient().create(IMangaService::class.java);
         val username = getString(R.string.username)
         val password = getString(R.string.password)
         val call = service.getMangaCommentList(username, password, chapterID)
@@ -484,7 +485,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
 
             // check is true when HistoryLite has no record of this chapter.
             val check = !HistoryLite(this).checkData(chapterID)
-            val service = RetrofitClient.client.create(IMangaService::class.java)
+            val service = RetrofitClient.getClient().create(IMangaService::class.java)
             val username = getString(R.string.username)
             val password = getString(R.string.password)
             val userName = LoginSettings(this).userName.toString()
@@ -518,9 +519,9 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                         img_PreviousChapter!!.setOnClickListener(this@MangaReadingActivity)
                         img_NextChapter!!.setOnClickListener(this@MangaReadingActivity)
                         // A whole chapter number loses its ".0", so 12.0 becomes "12".
-                        txt_ChapterNumber.text = pages.body()!!.mangaInformationPagesResult!!.digerBolumler.get(0).number.toString().replace(".0", "")
+                        txt_ChapterNumber.text = pages.body()!!.mangaInformationPagesResult!!.digerBolumler.get(0).Number.toString().replace(".0", "")
                         nextChapterID = pages.body()!!.mangaInformationPagesResult!!.digerBolumler.get(0).ileri
-                        previousChapterID = pages.body()!!.mangaInformationPagesResult!!.digerBolumler.get(0).geri
+                        previousChapterID = pages.body()!!.mangaInformationPagesResult!!.digerBolumler.get(0).Geri
                         // A neighbour id of 0 means there is no chapter in that direction.
                         // INVISIBLE hides the control but keeps its space in the layout.
                         if (previousChapterID == 0) {

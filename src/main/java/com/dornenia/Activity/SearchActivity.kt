@@ -57,11 +57,11 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
     override fun onNothingSelected(parent: AdapterView<*>) {
     }
 
-    override fun selectedSeriState(seriState: String) {
+    override fun selectedSeriState(seriState: String?) {
         selectedState = seriState
     }
 
-    override fun selectedPaymentState(paymentState: String) {
+    override fun selectedPaymentState(paymentState: String?) {
         selectedPaymentState = paymentState
     }
 
@@ -209,9 +209,9 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 // "Not found" appears only when both lists are null. This includes a null body,
                 // which Retrofit gives for non-2xx replies. An empty but non-null list still
                 // builds an empty adapter.
-                if (response.body()?.getGetAnimeSearchResult()?.proModel == null) {
+                if (response.body()?.GetAnimeSearchResult?.proModel == null) {
 
-                    if (response.body()?.getGetAnimeSearchResult()?.catProModel == null) {
+                    if (response.body()?.GetAnimeSearchResult?.catProModel == null) {
 
                         Toast.makeText(this@SearchActivity, "Bulunamadı!", Toast.LENGTH_SHORT).show()
                         return
@@ -221,10 +221,10 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 // holds.
                 val adapter = RA_SearchAnimeList(this@SearchActivity, response.body()!!)
                 var isMoreThanOne =
-                    response.body()?.getGetAnimeSearchResult()?.proModel != null && response.body()?.getGetAnimeSearchResult()?.proModel!!.size > 0
+                    response.body()?.GetAnimeSearchResult?.proModel != null && response.body()?.GetAnimeSearchResult?.proModel!!.size > 0
 
                 if (!isMoreThanOne)
-                    isMoreThanOne = response.body()?.getGetAnimeSearchResult()?.catProModel != null && response.body()?.getGetAnimeSearchResult()?.catProModel!!.size > 0
+                    isMoreThanOne = response.body()?.GetAnimeSearchResult?.catProModel != null && response.body()?.GetAnimeSearchResult?.catProModel!!.size > 0
 
                 // Three columns when either list has items, otherwise one column for an empty
                 // result.
@@ -270,9 +270,9 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
             ) {
                 // Same rule as the anime search: both lists null, or no body at all, means nothing
                 // was found.
-                if (response.body()?.getGetMangaSearchResult()?.proModel == null) {
+                if (response.body()?.GetMangaSearchResult?.proModel == null) {
 
-                    if (response.body()?.getGetMangaSearchResult()?.catProModel == null) {
+                    if (response.body()?.GetMangaSearchResult?.catProModel == null) {
 
                         Toast.makeText(this@SearchActivity, "Bulunamadı!", Toast.LENGTH_SHORT).show()
                         return
@@ -281,10 +281,10 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 // Safe to unwrap because one list was non-null above.
                 val adapter = RA_SearchMangaList(this@SearchActivity, response.body()!!)
                 var isMoreThanOne =
-                    response.body()?.getGetMangaSearchResult()?.proModel != null && response.body()?.getGetMangaSearchResult()?.proModel!!.size > 0
+                    response.body()?.GetMangaSearchResult?.proModel != null && response.body()?.GetMangaSearchResult?.proModel!!.size > 0
 
                 if (!isMoreThanOne)
-                    isMoreThanOne = response.body()?.getGetMangaSearchResult()?.catProModel != null && response.body()?.getGetMangaSearchResult()?.catProModel!!.size > 0
+                    isMoreThanOne = response.body()?.GetMangaSearchResult?.catProModel != null && response.body()?.GetMangaSearchResult?.catProModel!!.size > 0
 
                 // Three columns when either list has items, otherwise one column.
                 val manager =

@@ -22,7 +22,7 @@ import com.dornenia.DatabasePackage.Table.HistoryProLite
 import com.dornenia.LoginSettings
 import com.dornenia.MainActivity
 import com.dornenia.Pojos.User.ControlLoginPojo.ControlLoginPojo
-import com.dornenia.Pojos.User.ControlLoginPojo.u130sLoginControlResult
+import com.dornenia.Pojos.User.ControlLoginPojo.İsLoginControlResult
 import com.dornenia.Pojos.User.VersionPojo.VersionPojo
 import com.dornenia.R
 import com.dornenia.RetrofitFiles.IMangaService
@@ -156,7 +156,7 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
             btn_light.setOnClickListener(this)
             img_servererror = findViewById(R.id.ActSplash_img_servererror)
             var setHelpActivity = LoginSettings(this)
-            setHelpActivity.setWishState(true)
+            setHelpActivity.wishState = true
 
 
         } catch (e: Exception) {
@@ -223,12 +223,12 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
                     val historyProLite = HistoryProLite(this@SplashScreenActivity)
                     for (i in allHistoryManga) {
                         val history = History()
-                        history.chapterID = i.chapterID
-                        history.productName = i.productName
-                        history.image = i.image
-                        history.productID = i.productID
-                        history.contentType = "Manga"
-                        history.chapterName = i.chapterName
+                        history.ChapterID = i.ChapterID
+                        history.ProductName = i.ProductName
+                        history.Image = i.Image
+                        history.ProductID = i.ProductID
+                        history.ContentType = "Manga"
+                        history.ChapterName = i.ChapterName
                         historyProLite.InsertHistory(history)
                     }
 
@@ -294,22 +294,22 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
                 call: Call<ControlLoginPojo>,
                 response: Response<ControlLoginPojo>
             ) {
-                val m: u130sLoginControlResult = response.body()!!.isLoginControlResult
-                val error: String? = m.hataMesajı
-                if (m.girisDurumu) {
+                val m: İsLoginControlResult = response.body()!!.isLoginControlResult
+                val error: String? = m.HataMesajı
+                if (m.GirisDurumu) {
                     // The stored password is passed back in, while the other profile fields come
                     // from the response.
                     LoginSettings(context!!).login(
                         m.username,
                         LoginSettings(context!!).password,
-                        m.premiumDurumu,
-                        m.premiumBitisTarihi,
+                        m.PremiumDurumu,
+                        m.PremiumBitisTarihi,
                         m.email,
                         m.token,
                         m.member_Ad + " " + m.member_Soyad,
                         m.rozet,
                         m.profileImage,
-                        m.okunmamisMangaBildirimSayisi
+                        m.OkunmamisMangaBildirimSayisi
                     )
                 } else if (error != null) {
                     Toast.makeText(context!!, error, Toast.LENGTH_SHORT).show()

@@ -83,16 +83,16 @@ class TranslationGroupProfileActivity : AppCompatActivity() {
                     if(response.body()==null){
                         Toast.makeText(this@TranslationGroupProfileActivity,"Çeviri Grubunun Bilgileri Gelmedi!",Toast.LENGTH_SHORT).show()
                     }else{
-                        var item=response.body()!!.ceviriGrubuProfileResult
+                        var item=response.body()!!.CeviriGrubuProfileResult
                         // The address row keeps its layout visibility unless the address is
                         // non-null and non-empty. Only then is it shown, and its icon opens the
                         // address with an ACTION_VIEW intent.
-                        if(item.discordAddress!=null){
-                            if(!item.discordAddress.equals("")){
+                        if(item.DiscordAddress!=null){
+                            if(!item.DiscordAddress.equals("")){
                                 lnr_discord.visibility=View.VISIBLE
                                 img_discord.setOnClickListener(object: View.OnClickListener{
                                     override fun onClick(v: View?) {
-                                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.discordAddress)))
+                                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(item.DiscordAddress)))
                                     }
 
                                 })
@@ -100,18 +100,18 @@ class TranslationGroupProfileActivity : AppCompatActivity() {
                         }
                         // An empty description hides the whole card so no blank panel is left on
                         // screen.
-                        if(item.description.equals("")||item.description==null){
+                        if(item.Description.equals("")||item.Description==null){
                             crd_description.visibility=View.GONE
                         }else{
                             crd_description.visibility=View.VISIBLE
                             // Line breaks are removed after the HTML conversion, so the text shows
                             // as one run.
-                            txt_description.text= HtmlConverter.convertHtml(item.description).replace("\n","")
+                            txt_description.text= HtmlConverter.convertHtml(item.Description).replace("\n","")
                         }
                         // Replaces the name taken from the intent with the value sent by the
                         // server.
                         txt_groupName.text=item.username
-                        GlideCentralPoint.avatarPictureForCommentList(item.profileImage,img_groupPicture,this@TranslationGroupProfileActivity)
+                        GlideCentralPoint.avatarPictureForCommentList(item.ProfileImage,img_groupPicture,this@TranslationGroupProfileActivity)
                     }
                 }
 

@@ -80,14 +80,14 @@ class VideoActivity : AppCompatActivity(){
              * velocityX = 300 gives onSwipeLeft. With dx = -80 instead, nothing fires.
              */
             override fun onFling(
-                e1: MotionEvent,
+                e1: MotionEvent?,
                 e2: MotionEvent,
                 velocityX: Float,
                 velocityY: Float,
             ): Boolean {
                 var result = false
                 try {
-                    val diffY = e2.y - e1.y
+                    val diffY = e2.y - e1!!.y
                     val diffX = e2.x - e1.x
                     if (abs(diffX) > abs(diffY)) {
                         if (abs(diffX) > SWIPE_THRESHOLD && abs(velocityX) > SWIPE_VELOCITY_THRESHOLD) {

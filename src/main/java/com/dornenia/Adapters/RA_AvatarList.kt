@@ -29,12 +29,12 @@ class RA_AvatarList(_context: Context,
 
 
     override fun getItemCount(): Int {
-        return items.avatarListResult.size
+        return items.AvatarListResult.size
     }
 
     override fun onBindViewHolder(holder: VH_AvatarList, position: Int) {
         // The cast throws ClassCastException if an entry is not an AvatarResult.
-        holder.setEt(items.avatarListResult.get(position) as AvatarResult)
+        holder.setEt(items.AvatarListResult.get(position) as AvatarResult)
     }
 
 }

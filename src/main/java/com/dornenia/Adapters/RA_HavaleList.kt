@@ -29,13 +29,13 @@ class RA_HavaleList(_items: PaymentOptionsPojo,
     }
 
     override fun getItemCount(): Int {
-        return items.vIPHavaleBilgisiResult.premiumPriceInfo.size
+        return items.vipHavaleBilgisiResult.premiumPriceInfo.size
     }
 
     override fun onBindViewHolder(holder: VH_HavaleList, position: Int) {
        // The holder also receives the row position. An entry that is not a PremiumPriceInfo throws
        // on the cast.
-       holder.setData(items.vIPHavaleBilgisiResult.premiumPriceInfo.get(position) as PremiumPriceInfo
+       holder.setData(items.vipHavaleBilgisiResult.premiumPriceInfo.get(position) as PremiumPriceInfo
                , position)
     }
 

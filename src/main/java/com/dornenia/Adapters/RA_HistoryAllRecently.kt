@@ -38,7 +38,7 @@ class RA_HistoryAllRecently(var items:ArrayList<History>,
 
     }
     fun getChapterId(position: Int) : Int{
-       return items[position].chapterID
+       return items[position].ChapterID
     }
 
 

@@ -32,16 +32,16 @@ class RA_MangaChapters(var items:ArrayList<ChapterModel>, context: Context
         val model = o as ChapterModel
         // Free and paid chapters go to different holder setters. Both look up chapterID in history
         // under "Manga" on every bind.
-        if(model.ucretsizmi){
-            holder.setFree(model,db_History.checkData(model.chapterID,"Manga")
-                ,model.ucretsizmi,model.ucretsizmi)
+        if(model.Ucretsizmi){
+            holder.setFree(model,db_History.checkData(model.ChapterID,"Manga")
+                ,model.Ucretsizmi,model.Ucretsizmi)
         }
-        else if(!model.ucretsizmi){
-            holder.setVIP(model,db_History.checkData(model.chapterID,"Manga"),model.ucretsizmi,model.ucretsizmi)
+        else if(!model.Ucretsizmi){
+            holder.setVIP(model,db_History.checkData(model.ChapterID,"Manga"),model.Ucretsizmi,model.Ucretsizmi)
 
         }
         else{
-            holder.setFree(model,db_History.checkData(model.chapterID,"Manga"),model.ucretsizmi,model.ucretsizmi)
+            holder.setFree(model,db_History.checkData(model.ChapterID,"Manga"),model.Ucretsizmi,model.Ucretsizmi)
 
         }
 

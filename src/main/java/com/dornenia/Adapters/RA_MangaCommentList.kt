@@ -27,18 +27,18 @@ public class RA_MangaCommentList(items: MangaCommentListPojo, context: Context):
 
         // At most two group rows are built, yCeviri before yCeviri1. A null or empty name adds no
         // row.
-        var yCeviri = items.newMangaBolumYorumListesiResult.yCeviri
-        var yCeviri1 = items.newMangaBolumYorumListesiResult.yCeviri1
+        var yCeviri = items.newMangaBolumYorumListesiResult.YCeviri
+        var yCeviri1 = items.newMangaBolumYorumListesiResult.YCeviri1
         if(yCeviri !=null && yCeviri != ""){
             var obje1 = CustomTranslationGroupModel()
             obje1.groupName = yCeviri
-            obje1.groupPictureURL = items.newMangaBolumYorumListesiResult.yCeviriResmi
+            obje1.groupPictureURL = items.newMangaBolumYorumListesiResult.YCeviriResmi
             lstGroup.add(obje1)
         }
         if(yCeviri1 !=null && yCeviri1 != ""){
             var obje1 = CustomTranslationGroupModel()
             obje1.groupName = yCeviri1
-            obje1.groupPictureURL = items.newMangaBolumYorumListesiResult.yCeviri1Resmi
+            obje1.groupPictureURL = items.newMangaBolumYorumListesiResult.YCeviri1Resmi
             lstGroup.add(obje1)
         }
         // This is counted once here, so later changes to the group names do not change the row
@@ -98,7 +98,7 @@ public class RA_MangaCommentList(items: MangaCommentListPojo, context: Context):
             holder.setInformationForGroup(lstGroup.get(position).groupName,
                 lstGroup.get(position).groupPictureURL,
                 lastIndex,
-                items.newMangaBolumYorumListesiResult.message
+                items.newMangaBolumYorumListesiResult.Message
             )
         }else{
             // The comment index is the adapter position minus the group rows. With 2 groups,

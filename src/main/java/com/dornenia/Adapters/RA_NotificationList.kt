@@ -11,7 +11,7 @@ import com.dornenia.R
 import com.dornenia.ViewHolders.VH_NotificationList
 
 /**
- * Every row uses the same layout. The tur field picks which holder setter runs.
+ * Every row uses the same layout. The Tur field picks which holder setter runs.
  */
 class RA_NotificationList(_items: NotificationPojo, _context: Context):RecyclerView.Adapter<VH_NotificationList>() {
 
@@ -28,33 +28,33 @@ class RA_NotificationList(_items: NotificationPojo, _context: Context):RecyclerV
     }
 
     override fun getItemCount(): Int {
-        return items.getBildirimResult.bildirimModel.size
+        return items.getBildirimResult.BildirimModel.size
     }
     /**
      * position is the list index. The full refresh rebinds every row, so the positions passed to
      * holders stay current.
      */
     fun deleteItem(position: Int){
-        items.getBildirimResult.bildirimModel.removeAt(position)
+        items.getBildirimResult.BildirimModel.removeAt(position)
         notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: VH_NotificationList, position: Int) {
-        var obje = items.getBildirimResult.bildirimModel.get(position)
-        // tur must equal "Anime", "Manga" or "Diğer" exactly. Any other value leaves the holder
+        var obje = items.getBildirimResult.BildirimModel.get(position)
+        // Tur must equal "Anime", "Manga" or "Diğer" exactly. Any other value leaves the holder
         // unbound.
-        if(obje.tur.equals("Anime")){
+        if(obje.Tur.equals("Anime")){
             holder.setAnimeBildirim(obje,position)
-        }else if(obje.tur.equals("Manga")){
+        }else if(obje.Tur.equals("Manga")){
             holder.setMangaBildirim(obje,position)
-        }else if(obje.tur.equals("Diğer")){
+        }else if(obje.Tur.equals("Diğer")){
             holder.setDigerBildirim(obje,position)
         }
 
     }
 
     fun clearAllItems(){
-        items.getBildirimResult.bildirimModel.clear()
+        items.getBildirimResult.BildirimModel.clear()
         notifyDataSetChanged()
     }
 

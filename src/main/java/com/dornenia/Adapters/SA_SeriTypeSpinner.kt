@@ -46,7 +46,7 @@ class SA_SeriTypeSpinner(context: Context, items: List<SeriTurModel>) : BaseAdap
             var view = LayoutInflater.from(context)
                 .inflate(R.layout.spn_custom_seritype, parent, false)
             var txt = view.findViewById<TextView>(R.id.spn_text)
-            txt.text = items[position - 1].turAdi
+            txt.text = items[position - 1].TurAdi
 
 
             return view

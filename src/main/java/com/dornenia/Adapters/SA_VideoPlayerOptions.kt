@@ -37,7 +37,7 @@ class SA_VideoPlayerOptions(context: Context, items: ArrayList<VideoModel>) : Ba
             .inflate(R.layout.spn_custom_seritype, parent, false)
         var txt = view.findViewById<TextView>(R.id.spn_text)
         // Direct index with no offset, valid for 0 until items.size.
-        txt.text = items[position].kaynak_Adi
+        txt.text = items[position].Kaynak_Adi
 
 
         return view

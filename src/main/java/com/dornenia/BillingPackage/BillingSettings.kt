@@ -134,7 +134,7 @@ class BillingSettings():PurchasesUpdatedListener {
             month = title.replace(" Aylık Paket","").toInt()
         }
 
-        val retrofit = RetrofitClient.client.create(
+        val retrofit = RetrofitClient.getClient().create(
                 IMangaService::class.java
         )
         retrofit.setPaymentInformation(

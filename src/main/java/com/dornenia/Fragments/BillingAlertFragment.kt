@@ -28,8 +28,8 @@ class BillingAlertFragment : Fragment() {
     fun billingSetup() {
         billingSettings = BillingSettings.getInstance()
         // The manager and context are set before createBilling runs.
-        billingSettings.setFragmentManager(fragmentManager)
-        billingSettings.setContext(_context)
+        billingSettings.fragmentManager = fragmentManager
+        billingSettings.context = _context
         billingSettings.createBilling(rec_BillingAlert)
     }
 

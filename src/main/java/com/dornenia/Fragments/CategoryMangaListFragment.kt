@@ -77,7 +77,7 @@ class CategoryMangaListFragment : Fragment() {
             }
 
             override fun onResponse(call: Call<CategoryToAnimeListPojo>, response: Response<CategoryToAnimeListPojo>) {
-                val lstCategoriesToManga: List<GetCategoryToAnimeResult> = response.body()!!.getGetCategoryToAnimeListResult()
+                val lstCategoriesToManga: List<GetCategoryToAnimeResult> = response.body()!!.getCategoryToAnimeListResult
                 val categoryToAnime = RA_CategoryToAnime(_context, lstCategoriesToManga)
                 val linearLayoutManager = LinearLayoutManager(_context)
                 // Vertical is also LinearLayoutManager's default.
@@ -97,7 +97,7 @@ class CategoryMangaListFragment : Fragment() {
             }
 
             override fun onResponse(call: Call<CategoryToMangaList>, response: Response<CategoryToMangaList>) {
-                val lstCategoriesToManga: List<GetCategoryToProductResult> = response.body()!!.getGetCategoryToProductListResult()
+                val lstCategoriesToManga: List<GetCategoryToProductResult> = response.body()!!.getCategoryToProductListResult
                 val categoryToManga = RA_CategoryToManga(_context, lstCategoriesToManga)
                 val linearLayoutManager = LinearLayoutManager(_context)
                 linearLayoutManager.setOrientation(RecyclerView.VERTICAL)

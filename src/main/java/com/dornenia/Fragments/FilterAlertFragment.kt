@@ -156,7 +156,7 @@ class FilterAlertFragment : DialogFragment() {
     }
 
     fun getCategoriesForManga() {
-        val client = RetrofitClient.client
+        val client = RetrofitClient.getClient()
         val service = client.create(IMangaService::class.java)
         val usernma = getString(R.string.username)
         val password = getString(R.string.password)
@@ -171,15 +171,15 @@ class FilterAlertFragment : DialogFragment() {
                 // A body or result of null is ignored without a message, and the spinners keep
                 // whatever they showed before.
                 if (response.body()?.newCategoryListResult != null) {
-                    val ownCategoryClasses = ArrayList<OwnCategoryClass?>()
-                    for (categoryModel in response.body()!!.newCategoryListResult.categoryModel) {
+                    val ownCategoryClasses = ArrayList<OwnCategoryClass>()
+                    for (categoryModel in response.body()!!.newCategoryListResult.CategoryModel) {
                         val ownCategoryClass = OwnCategoryClass()
-                        ownCategoryClass.categoryID = categoryModel.categoryID
-                        ownCategoryClass.categoryName = categoryModel.categoryName
+                        ownCategoryClass.categoryID = categoryModel.CategoryID
+                        ownCategoryClass.categoryName = categoryModel.CategoryName
                         ownCategoryClasses.add(ownCategoryClass)
                     }
                     addCategoryRecycler(ownCategoryClasses)
-                    val adapterSeriType = SA_SeriTypeSpinner(_context!!, response.body()!!.newCategoryListResult.seriTurModel)
+                    val adapterSeriType = SA_SeriTypeSpinner(_context!!, response.body()!!.newCategoryListResult.SeriTurModel)
                     spinner_seritype.setAdapter(adapterSeriType)
                     // Restores the series type picked the last time the dialog was open.
                     if (selectedTypePosition != null) {
@@ -193,9 +193,9 @@ class FilterAlertFragment : DialogFragment() {
                             // Position 0 is the spinner's leading entry; series types start at 1.
                             if (position != 0) {
                                 // The model list is offset by one from the spinner, so position 3
-                                // reads seriTurModel[2].
+                                // reads SeriTurModel[2].
                                 listenerSeriType.selectedSeriType(
-                                    response.body()!!.newCategoryListResult.seriTurModel[position - 1].seriTurID,
+                                    response.body()!!.newCategoryListResult.SeriTurModel[position - 1].SeriTurID,
                                     selectedTypePosition!!
                                 )
                             }
@@ -213,7 +213,7 @@ class FilterAlertFragment : DialogFragment() {
      * The anime response carries only categories, so the series-type spinner is left as it is.
      */
     fun getCategoriesForAnime() {
-        val client = RetrofitClient.client
+        val client = RetrofitClient.getClient()
         val service = client.create(IMangaService::class.java)
         val usernma = getString(R.string.username)
         val password = getString(R.string.password)
@@ -227,11 +227,11 @@ class FilterAlertFragment : DialogFragment() {
                 response: Response<AnimeCategoryPojo?>
             ) {
                 if (response.body()?.getAnimeKategoriListResult != null) {
-                    val ownCategoryClasses = ArrayList<OwnCategoryClass?>()
+                    val ownCategoryClasses = ArrayList<OwnCategoryClass>()
                     for (getAnimeKategoriList in response.body()!!.getAnimeKategoriListResult) {
                         val ownCategoryClass = OwnCategoryClass()
-                        ownCategoryClass.categoryID = getAnimeKategoriList.kategoriID
-                        ownCategoryClass.categoryName = getAnimeKategoriList.kategoriAdi
+                        ownCategoryClass.categoryID = getAnimeKategoriList.KategoriID
+                        ownCategoryClass.categoryName = getAnimeKategoriList.KategoriAdi
                         ownCategoryClasses.add(ownCategoryClass)
                     }
                     addCategoryRecycler(ownCategoryClasses)
@@ -241,7 +241,7 @@ class FilterAlertFragment : DialogFragment() {
     }
 
 
-    fun addCategoryRecycler(categoryList: ArrayList<OwnCategoryClass?>) {
+    fun addCategoryRecycler(categoryList: ArrayList<OwnCategoryClass>) {
         // The same selection list is handed to every new adapter, so selections carry over when
         // the content type switches.
         val adapter = SA_CategorySpinner(_context!!, categoryList, selectedCategoriesPosition!!)

@@ -94,7 +94,7 @@ class ForgetPasswordFragment : Fragment() , View.OnClickListener {
 
     private fun resetPassword()
     {
-        val iMangaService = RetrofitClient.client.create(IMangaService::class.java)
+        val iMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
         // These credentials come from string resources, not from what the user typed, and go with
         // every request.
         val p_username = getString(R.string.username)
@@ -118,7 +118,7 @@ class ForgetPasswordFragment : Fragment() , View.OnClickListener {
                     // When there is no response body, nothing happens: no toast and no navigation.
                     if (sonuc != null)
                     {
-                        val resetPasswordResult = sonuc.sifremiUnuttumResult
+                        val resetPasswordResult = sonuc.SifremiUnuttumResult
                         // Success is the exact string "true". Any other result string, including
                         // an empty one, is shown to the user as the toast text.
                         if (resetPasswordResult == "true")

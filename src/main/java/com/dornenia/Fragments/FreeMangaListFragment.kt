@@ -45,7 +45,7 @@ class FreeMangaListFragment : Fragment() {
 
         // The same fixed credentials from string resources go with this request as with the other
         // service calls.
-        val iMangaService = RetrofitClient.client.create(IMangaService::class.java)
+        val iMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
         val p_username = getString(R.string.username)
         val p_password = getString(R.string.password)
 

@@ -44,7 +44,7 @@ class HistoryFragment : Fragment(),IDeleteItem,View.OnClickListener {
         btn_DeleteHistory = view.findViewById(R.id.ActHistory_btn_alldeletehistory)
 
         db = HistoryProLite(_context)
-        val rvhistory = db.getAllHistory()
+        val rvhistory = db.allHistory
 
         adapter = RA_HistoryAllRecently(rvhistory,_context, this)
         val RV: RecyclerView = view.findViewById(R.id.ActHistory_recyclerView)

@@ -141,7 +141,7 @@ class HomePageFragment : Fragment() {
         carouselView = v.findViewById(R.id.carousel_view)
         // The host activity must be an AppCompatActivity, or this cast throws ClassCastException
         // before the carousel exists.
-        carousel = Carousel(_context as AppCompatActivity, carouselView, adapter as CarouselAdapter<*>)
+        carousel = Carousel(_context as AppCompatActivity, carouselView, adapter as CarouselAdapter)
         carousel.setOrientation(0, false)
         carousel.autoScroll(false, 5000, false)
         carousel.scaleView(true)
@@ -164,7 +164,7 @@ class HomePageFragment : Fragment() {
             // Ids.blogid key.
             override fun click(model: com.dornenia.CarouselFiles.BlogModel) {
                 val intent = Intent(_context, BlogDetailActivity::class.java)
-                intent.putExtra(Ids.blogid.toString(), model.blogId)
+                intent.putExtra(Ids.blogid.toString(), model.getBlogId())
                 startActivity(intent)
             }
 
@@ -235,7 +235,7 @@ class HomePageFragment : Fragment() {
                     override fun onResponse(call: Call<HomePagePojo>, response: Response<HomePagePojo>) {
                         // Each response adds its blog entries to the carousel. Nothing here
                         // removes the earlier ones.
-                        for (a in response.body()?.getHomePageResult?.blogModel!!) {
+                        for (a in response.body()?.getHomePageResult?.BlogModel!!) {
                             val viewer = a.okunma
                             // Groups thousands with the default locale's separator. For example,
                             // 1234567 becomes "1,234,567" with a comma separator and "1.234.567"
@@ -264,8 +264,8 @@ class HomePageFragment : Fragment() {
                             lnrFinishArea.visibility = View.VISIBLE
                             val FinishManga: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.FinishManga>? = response.body()!!.getHomePageResult.finishMangaList
                             val FreeManga: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.FreeManga>? = response.body()!!.getHomePageResult.freeMangaList
-                            val Recently: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.RecentlyModel>? = response.body()!!.getHomePageResult.recentlyModel
-                            val Top5: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.TopFiveModel>? = response.body()!!.getHomePageResult.topFiveModel
+                            val Recently: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.RecentlyModel>? = response.body()!!.getHomePageResult.RecentlyModel
+                            val Top5: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.TopFiveModel>? = response.body()!!.getHomePageResult.TopFiveModel
                             val chapterTimer: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.MangaChapterTime>? = response.body()!!.getHomePageResult.mangaChapterTimeList
 
                             // The timer area is hidden when the list is null or empty.
@@ -282,7 +282,7 @@ class HomePageFragment : Fragment() {
 
                             val mLayoutManager = LinearLayoutManager(_context)
                             mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                            val rm: RecyclerView.Adapter<*> = RA_RecentlyMangaFifteen(Recently, _context)
+                            val rm: RecyclerView.Adapter<*> = RA_RecentlyMangaFifteen(Recently!!, _context)
                             recView_Recently.adapter = rm
                             recView_Recently.layoutManager = mLayoutManager
                             crossfade(recView_Recently)
@@ -292,14 +292,14 @@ class HomePageFragment : Fragment() {
                             // attached to a second RecyclerView throws IllegalArgumentException.
                             val mLayoutManager2 = LinearLayoutManager(_context)
                             mLayoutManager2.orientation = LinearLayoutManager.HORIZONTAL
-                            val fm: RecyclerView.Adapter<*> = RA_HomeFreeManga(FreeManga, _context)
+                            val fm: RecyclerView.Adapter<*> = RA_HomeFreeManga(FreeManga!!, _context)
                             recFreeManga.adapter = fm
                             recFreeManga.layoutManager = mLayoutManager2
                             crossfade(recFreeManga)
 
                             val mLayoutManager3 = LinearLayoutManager(_context)
                             mLayoutManager3.orientation = LinearLayoutManager.HORIZONTAL
-                            val mm: RecyclerView.Adapter<*> = RA_HomeFinishManga(FinishManga, _context)
+                            val mm: RecyclerView.Adapter<*> = RA_HomeFinishManga(FinishManga!!, _context)
                             recFinishManga.adapter = mm
                             recFinishManga.layoutManager = mLayoutManager3
                             crossfade(recFinishManga)
@@ -310,8 +310,8 @@ class HomePageFragment : Fragment() {
                             for (i5 in Top5!!) {
                                 counter++
                                 val lnr = LinearLayout(_context)
-                                // The row's view id is the product's productID.
-                                lnr.id = i5.productID
+                                // The row's view id is the product's ProductID.
+                                lnr.id = i5.ProductID
                                 lnr.visibility = View.VISIBLE
                                 lnr.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 lnr.setPadding(5, 0, 5, 0)
@@ -336,7 +336,7 @@ class HomePageFragment : Fragment() {
                                 lpImgProduct.gravity = Gravity.CENTER
                                 imgProduct.layoutParams = lpImgProduct
                                 imgProduct.scaleType = ImageView.ScaleType.CENTER_CROP
-                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_profilepic) + i5.kapakResmi, imgProduct,i5.mobildeOlsunmu)
+                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_profilepic) + i5.KapakResmi, imgProduct,i5.MobildeOlsunmu)
                                 val txtProductName = TextView(_context)
                                 val lpTxtProductName = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 lpTxtProductName.gravity = Gravity.CENTER
@@ -345,16 +345,16 @@ class HomePageFragment : Fragment() {
                                 txtProductName.setTextColor(_context.resources.getColor(R.color.MainPageTopTextColor))
                                 txtProductName.layoutParams = lpTxtProductName
                                 txtProductName.textSize = 14f
-                                txtProductName.text = i5.productName
+                                txtProductName.text = i5.ProductName
                                 lnr.addView(txtClass)
                                 lnr.addView(imgProduct)
                                 lnr.addView(txtProductName)
                                 // A logged-in tap opens the manga profile for this row's
-                                // productID. Otherwise the user is sent to the user screen.
+                                // ProductID. Otherwise the user is sent to the user screen.
                                 lnr.setOnClickListener {
                                     if (LoginSettings(_context).check()) {
                                         val intent = Intent(_context, MangaProfileActivity::class.java)
-                                        intent.putExtra(Ids.productid.toString(), i5.productID)
+                                        intent.putExtra(Ids.productid.toString(), i5.ProductID)
                                         startActivity(intent)
                                     } else {
                                         // Tapping a row while logged out needs the host activity
@@ -379,11 +379,11 @@ class HomePageFragment : Fragment() {
                             // In anime mode only the recently list and the top five are refreshed.
                             // The free, finish and timer lists keep their earlier adapters but
                             // stay hidden.
-                            val newdataR: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.RecentlyAnimeModel>? = response.body()!!.getHomePageResult.recentlyAnimeModel
-                            val newdataT: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.TopFiveAnimeModel>? = response.body()!!.getHomePageResult.topFiveAnimeModel
+                            val newdataR: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.RecentlyAnimeModel>? = response.body()!!.getHomePageResult.RecentlyAnimeModel
+                            val newdataT: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.TopFiveAnimeModel>? = response.body()!!.getHomePageResult.TopFiveAnimeModel
                             val mLayoutManager = LinearLayoutManager(_context)
                             mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                            val rm: RecyclerView.Adapter<*> = RA_RecentlyAnimeFifteen(newdataR, this@HomePageFragment._context)
+                            val rm: RecyclerView.Adapter<*> = RA_RecentlyAnimeFifteen(newdataR!!, this@HomePageFragment._context)
                             recView_Recently.adapter = rm
                             recView_Recently.layoutManager = mLayoutManager
                             var counter = 0
@@ -391,7 +391,7 @@ class HomePageFragment : Fragment() {
                             for (i5 in newdataT!!) {
                                 counter++
                                 val lnr = LinearLayout(_context)
-                                lnr.id = i5.productID
+                                lnr.id = i5.ProductID
                                 lnr.visibility = View.VISIBLE
                                 lnr.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 lnr.setPadding(5, 0, 5, 0)
@@ -412,7 +412,7 @@ class HomePageFragment : Fragment() {
                                 lpImgProduct.gravity = Gravity.CENTER
                                 imgProduct.layoutParams = lpImgProduct
                                 imgProduct.scaleType = ImageView.ScaleType.CENTER_CROP
-                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_animeprofilepicture) + i5.kapakResmi, imgProduct,i5.mobildeOlsunmu)
+                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_animeprofilepicture) + i5.KapakResmi, imgProduct,i5.MobildeOlsunmu)
                                 val txtProductName = TextView(_context)
                                 val lpTxtProductName = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 lpTxtProductName.gravity = Gravity.CENTER
@@ -421,7 +421,7 @@ class HomePageFragment : Fragment() {
                                 txtProductName.setTextColor(_context.resources.getColor(R.color.MainPageTopTextColor))
                                 txtProductName.layoutParams = lpTxtProductName
                                 txtProductName.textSize = 14f
-                                txtProductName.text = i5.productName
+                                txtProductName.text = i5.ProductName
                                 lnr.addView(txtClass)
                                 lnr.addView(imgProduct)
                                 lnr.addView(txtProductName)
@@ -430,7 +430,7 @@ class HomePageFragment : Fragment() {
                                 lnr.setOnClickListener {
                                     if (LoginSettings(_context).check()) {
                                         val intent = Intent(_context, AnimeProfileActivity::class.java)
-                                        intent.putExtra(Ids.productid.toString(), i5.productID)
+                                        intent.putExtra(Ids.productid.toString(), i5.ProductID)
                                         startActivity(intent)
                                     } else {
                                         val changer = _context as IReplaceFragment

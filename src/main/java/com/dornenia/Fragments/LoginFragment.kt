@@ -60,7 +60,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
         super.onViewCreated(v, savedInstanceState)
         progressBarManager = ProgressBarManager(_context)
         progressBar = v.findViewById(R.id.ftLogin_progressBar)
-        ProgressBarManager.setProgressBar(progressBar)
+        ProgressBarManager.progressBar = progressBar
 
         txt_forgetPassword = v.findViewById(R.id.ftLogin_txt_forgetPassword)
         edt_password = v.findViewById(R.id.ftLogin_edt_password)
@@ -116,7 +116,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
             .enqueue(object : Callback<LoginPojo?> {
                 override fun onFailure(call: Call<LoginPojo?>, t: Throwable) {
                     Toast.makeText(
-                        get_context(),
+                        _context,
                         "Beklenmeyen bir hata meydana geldi.S4111",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -130,41 +130,41 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 ) {
 
                     val hataMesajı: String? =
-                        response.body()?.getGetLoginResult()?.getHataMesajı()
+                        response.body()?.getLoginResult?.HataMesajı
                     response.body()?.let {
-                        if (it.getGetLoginResult().getGirisDurumu()) {
-                            LoginSettings(get_context()).login(
-                                it.getGetLoginResult().getUsername(),
+                        if (it.getLoginResult.GirisDurumu) {
+                            LoginSettings(_context).login(
+                                it.getLoginResult.username,
                                 edt_password.text.toString(),
-                                it.getGetLoginResult().getPremiumDurumu(),
-                                it.getGetLoginResult().getPremiumBitisTarihi(),
-                                it.getGetLoginResult().getEmail(),
-                                it.getGetLoginResult().getToken(),
-                                it.getGetLoginResult().getMember_Ad() + " " + it.getGetLoginResult().getMember_Soyad(),
-                                it.getGetLoginResult().getRozet(),
-                                it.getGetLoginResult().getProfileImage(),
-                                it.getGetLoginResult().getOkunmamisMangaBildirimSayisi()
+                                it.getLoginResult.PremiumDurumu,
+                                it.getLoginResult.PremiumBitisTarihi,
+                                it.getLoginResult.email,
+                                it.getLoginResult.token,
+                                it.getLoginResult.member_Ad + " " + it.getLoginResult.member_Soyad,
+                                it.getLoginResult.rozet,
+                                it.getLoginResult.profileImage,
+                                it.getLoginResult.OkunmamisMangaBildirimSayisi
                             )
-                            if(SharedPrefenrencesManager().getPrefLogin(get_context()))
+                            if(SharedPrefenrencesManager().getPrefLogin(_context))
                                     listener.changeFragment(UserScreenFragment())
                         }
                         else {
                             if (hataMesajı != null) {
                                 if (hataMesajı.contains("doğrulama"))
                                     Toast.makeText(
-                                        get_context(),
+                                        _context,
                                         hataMesajı.toString(),
                                         Toast.LENGTH_LONG
                                     ).show()
                                 else
                                     Toast.makeText(
-                                        get_context(),
+                                        _context,
                                         hataMesajı.toString(),
                                         Toast.LENGTH_LONG
                                     ).show()
                             } else
                                 Toast.makeText(
-                                    get_context(),
+                                    _context,
                                     hataMesajı,
                                     Toast.LENGTH_LONG
                                 ).show()

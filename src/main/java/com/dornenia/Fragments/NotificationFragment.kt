@@ -83,7 +83,7 @@ class NotificationFragment : Fragment() {
         }
 
 
-        val service = RetrofitClient.client.create(IMangaService::class.java)
+        val service = RetrofitClient.getClient().create(IMangaService::class.java)
 
         val userNameMeth = getString(R.string.username)
         val passMeth = getString(R.string.password)
@@ -104,7 +104,7 @@ class NotificationFragment : Fragment() {
 
                 val notificationOpen = _context as INotificationOpen
                 // Passes the server's unread count to the host.
-                notificationOpen.ResetUnReadNumber(response.body()!!.getBildirimResult.okunmamisBildirimSayisi)
+                notificationOpen.ResetUnReadNumber(response.body()!!.getBildirimResult.OkunmamisBildirimSayisi)
             }
 
             override fun onFailure(call: Call<NotificationPojo>, t: Throwable) {}

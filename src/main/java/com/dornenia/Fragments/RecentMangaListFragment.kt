@@ -55,7 +55,7 @@ class RecentMangaListFragment : Fragment() {
     }
 
     private fun animeRecently() {
-        val service: IMangaService = RetrofitClient.client.create(IMangaService::class.java)
+        val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
 
         // The service credentials come from string resources and are sent with every request.
         val strUserName = getString(R.string.username)
@@ -83,7 +83,7 @@ class RecentMangaListFragment : Fragment() {
     }
 
     private fun mangaRecently() {
-        val service: IMangaService = RetrofitClient.client.create(IMangaService::class.java)
+        val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
 
         val strUserName = getString(R.string.username)
         val strPassword = getString(R.string.password)

@@ -137,7 +137,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                         if (data != null) {
                             // Only the exact string "true" counts as success. Any other result
                             // text is shown to the user as the toast message.
-                            if (data.getGetUyeOlResult() == "true") {
+                            if (data.getUyeOlResult == "true") {
                                 Toast.makeText(
                                     _context,
                                     "Kayıt Başarılı !",
@@ -148,7 +148,7 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                             } else {
                                 Toast.makeText(
                                     _context,
-                                    data.getGetUyeOlResult().toString() + "",
+                                    data.getUyeOlResult.toString() + "",
                                     Toast.LENGTH_SHORT
                                 ).show()
                             }

@@ -114,7 +114,7 @@ class UserFollowedContentFragment : Fragment() {
 
             override fun onResponse(call: Call<FollowedMangaPojo>, response: Response<FollowedMangaPojo>) {
 
-                val mangaModel: ArrayList<MangaModel> = response.body()!!.takipEdilenMangalarResult.mangaModel
+                val mangaModel: ArrayList<MangaModel> = response.body()!!.TakipEdilenMangalarResult.MangaModel
                 val mangasFollowedListAdapter = RA_FollowedMangaList(mangaModel , _context )
                 // Column count 3 is set on each response together with the new adapter.
                 val layoutManager = GridLayoutManager(_context, 3)
@@ -138,7 +138,7 @@ class UserFollowedContentFragment : Fragment() {
                 override fun onResponse(call: Call<FollowedAnimePojo>, response: Response<FollowedAnimePojo>) {
                     val control = response.body()!!
 
-                    val animeModel: ArrayList<AnimeModel> = control.takipEdilenAnimelerResult.animeModel
+                    val animeModel: ArrayList<AnimeModel> = control.TakipEdilenAnimelerResult.AnimeModel
 
                     val animeFollowedListAdapter =
                         RA_FollowedAnimeList(animeModel, _context)

@@ -58,7 +58,7 @@ class UserProfileInformationDetailFragment : Fragment() {
         txt_vipdate.text = loginSettings.vipDATE
         txt_namesurname.text = loginSettings.nameSurname
 
-        val VIP_STATE: Boolean = loginSettings.VIP
+        val VIP_STATE: Boolean = loginSettings.vip
 
 
         // VIP users keep the VIP card and see the upgrade label; others get the join label and the

@@ -125,8 +125,8 @@ class UserScreenFragment : Fragment(), View.OnClickListener {
             txt_username.text = instance.userName
             db = HistoryProLite(_context)
             // The counts come from the local history database each time the login check passes.
-            txt_mangaHistoryCount.text = db!!.getGetMangaCount().toString()
-            txt_animeHistoryCount.text = db!!.getGetAnimeCount().toString()
+            txt_mangaHistoryCount.text = db!!.getMangaCount.toString()
+            txt_animeHistoryCount.text = db!!.getAnimeCount.toString()
             (context as IChangeAvatarProfile).changeAvatar(instance.avatar)
 
         } else {
@@ -159,7 +159,7 @@ class UserScreenFragment : Fragment(), View.OnClickListener {
     }
 
     private fun logOut() {
-        val com = RetrofitClient.client.create(IMangaService::class.java)
+        val com = RetrofitClient.getClient().create(IMangaService::class.java)
         val credential = _context.getString(R.string.username)
         val credential2 = _context.getString(R.string.password)
         val username = LoginSettings(_context).userName
@@ -169,7 +169,7 @@ class UserScreenFragment : Fragment(), View.OnClickListener {
                 // A missing body or any other answer leaves the stored login untouched. Only this
                 // exact reply string logs the user out.
                 val body = response.body() ?: return
-                val answer = body.getGetCikisYapResult()
+                val answer = body.getCikisYapResult
                 if (answer == "Çıkış yapıldı.") {
                     val logSett = LoginSettings(_context)
                     logSett.logout()

@@ -63,12 +63,12 @@ class GlideCentralPoint {
 
             val _historyliteSql = HistoryProLite(_context)
             var _yeniekleme = com.dornenia.DatabasePackage.Table.History()
-            _yeniekleme.setProductID(i.getProductID())
-            _yeniekleme.setChapterID(i.getChapterID())
-            _yeniekleme.setProductName((i.getProductName()))
-            _yeniekleme.setChapterName(i.getChapterName())
-            _yeniekleme.setImage(result[0])
-            _yeniekleme.setContentType("Manga")
+            _yeniekleme.ProductID = i.productID
+            _yeniekleme.ChapterID = i.chapterID
+            _yeniekleme.ProductName = (i.productName)
+            _yeniekleme.ChapterName = i.chapterName
+            _yeniekleme.Image = result[0]
+            _yeniekleme.ContentType = "Manga"
 
             _historyliteSql.InsertHistory(_yeniekleme)
 
@@ -103,13 +103,13 @@ class GlideCentralPoint {
 
             val _historyliteSql = HistoryProLite(_context)
             var _yeniekleme = com.dornenia.DatabasePackage.Table.History()
-            _yeniekleme.setProductID(i.getProductID())
-            // Anime entries take their chapter ID from getFilmChapterID, not getChapterID.
-            _yeniekleme.setChapterID(i.getFilmChapterID())
-            _yeniekleme.setProductName(i.getProductName())
-            _yeniekleme.setChapterName(i.getChapterName())
-            _yeniekleme.setImage(result[0])
-            _yeniekleme.setContentType("Anime")
+            _yeniekleme.ProductID = i.ProductID
+            // Anime entries take their chapter ID from FilmChapterID.
+            _yeniekleme.ChapterID = i.FilmChapterID
+            _yeniekleme.ProductName = i.ProductName
+            _yeniekleme.ChapterName = i.ChapterName
+            _yeniekleme.Image = result[0]
+            _yeniekleme.ContentType = "Anime"
 
             _historyliteSql.InsertHistory(_yeniekleme)
 
@@ -141,7 +141,7 @@ class GlideCentralPoint {
                 }
             }
             // The cover image is appended last and taken off again in onPostExecute
-            val _fullPath= _context.getResources()!!.getString(R.string.path_profilepic) + i?.getKapakResmi();
+            val _fullPath= _context.getResources()!!.getString(R.string.path_profilepic) + i?.kapakResmi;
             resim.add(urlToByte2(_context,_fullPath))
             return resim
 
@@ -165,15 +165,15 @@ class GlideCentralPoint {
             val lite= DownloadedMangaLite(_context)
             val saveTable= DownloadedMangaPojo()
             // This relies on doInBackground adding the cover last. Removing it leaves only the
-            // page slices, in page order, for setResim.
+            // page slices, in page order, for resim.
             val kapakResmi= result[result.size-1]
-            saveTable.setKapakResmi(kapakResmi)
+            saveTable.kapakResmi = kapakResmi
             result.removeAt(result.size-1)
-            saveTable.setProductName(i?.getProductName())
-            saveTable.setBolumAdi(i?.getChapterName())
-            saveTable.setProductID(i?.getProductID())
-            saveTable.setChapterID(i?.getChapterID())
-            saveTable.setResim(result)
+            saveTable.productName = i.productName
+            saveTable.bolumAdi = i.chapterName
+            saveTable.productID = i.productID
+            saveTable.chapterID = i.chapterID
+            saveTable.resim = result
             lite.InsertDownloadedManga(saveTable)
         }
 

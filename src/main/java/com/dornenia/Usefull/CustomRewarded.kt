@@ -142,7 +142,7 @@ class CustomRewarded(var context: Context, var toolbar: Toolbar) : RewardedVideo
                     response: Response<RozetChangePojo>) {
                     Toast.makeText(context,
                         response.body()!!.rozetChangeResult.message, Toast.LENGTH_SHORT).show()
-                    login.setRozet(response.body()!!.rozetChangeResult.rozet)
+                    login.rozet = response.body()!!.rozetChangeResult.rozet
                 }
             })
     }

@@ -76,7 +76,7 @@ class VH_AnimeChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
                 if (LoginSettings(itemView.context).check()) {
 
                     if (!isFree && !isVIP) {
-                        if (LoginSettings(itemView.context).getRozet() > 0)
+                        if (LoginSettings(itemView.context).rozet > 0)
                             goIntent(true)
                         else Toast.makeText(itemView.context, "VIP veya Rozet Gerekli!", Toast.LENGTH_SHORT).show()
                     } else goIntent(false)
@@ -95,8 +95,8 @@ class VH_AnimeChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
         txt_vip.visibility = View.GONE
         img_rozet.visibility = View.GONE
 
-        txt_ChapterName.text = item.getChapterName()
-        id = item.getFilmChapterID()
+        txt_ChapterName.text = item.ChapterName
+        id = item.FilmChapterID
 
         if (isRead) {
             txt_ChapterName.setTextColor(Color.parseColor("#4b535b"))
@@ -113,7 +113,7 @@ class VH_AnimeChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
 
         img_Download.visibility = View.GONE
 
-        val capacity = item.getİzlenmeSayisi()
+        val capacity = item.İzlenmeSayisi
         val capacitylength = capacity.toString().length
         if (capacitylength == 5) {
             txt_ChapterViewCounter.textSize = 12f

@@ -40,7 +40,7 @@ class VH_AvatarList(itemView: View) : RecyclerView.ViewHolder(itemView), View.On
     }
 
     override fun onClick(p0: View?) {
-        if (necessaryVIP && !LoginSettings(itemView.context).getVIP()) {
+        if (necessaryVIP && !LoginSettings(itemView.context).vip) {
             Toast.makeText(itemView.context, "VIP Olmanız Gerekiyor!", Toast.LENGTH_SHORT).show()
         }
         else {
@@ -48,7 +48,7 @@ class VH_AvatarList(itemView: View) : RecyclerView.ViewHolder(itemView), View.On
             val call = client.UpdateUserAvatar(
                     itemView.context.getString(R.string.username),
                     itemView.context.getString(R.string.password),
-                    LoginSettings(itemView.context).getUserName(), avatarID)
+                    LoginSettings(itemView.context).userName, avatarID)
 
             call.enqueue(object : Callback<ChangeProfileAvatarPojo> {
 
@@ -59,10 +59,10 @@ class VH_AvatarList(itemView: View) : RecyclerView.ViewHolder(itemView), View.On
                 override fun onResponse(call: Call<ChangeProfileAvatarPojo>, response: Response<ChangeProfileAvatarPojo>) {
 
 
-                    LoginSettings(itemView.context).setAvatar(avatarName)
+                    LoginSettings(itemView.context).avatar = avatarName
                     (itemView.context as IChangeAvatarProfile).changeAvatar(avatarName)
 
-                    Toast.makeText(itemView.context, response.body()!!.getUpdateUserProfileAvatarResult(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(itemView.context, response.body()!!.UpdateUserProfileAvatarResult, Toast.LENGTH_SHORT).show()
                 }
 
             })
@@ -73,10 +73,10 @@ class VH_AvatarList(itemView: View) : RecyclerView.ViewHolder(itemView), View.On
 
     fun setEt(item : AvatarResult) {
 
-        necessaryVIP = item.getVIPOzelmi()
-        avatarID = item.getAvatarID()
-        avatarName = item.getResimAdi()
-        if (!item.getVIPOzelmi()) txt_VIP.visibility = View.INVISIBLE
+        necessaryVIP = item.VIPOzelmi
+        avatarID = item.AvatarID
+        avatarName = item.ResimAdi
+        if (!item.VIPOzelmi) txt_VIP.visibility = View.INVISIBLE
         else txt_VIP.visibility = View.VISIBLE
 
         GlideCentralPoint.avatarPicture(avatarName, img_Avatar, itemView.context)

@@ -47,24 +47,24 @@ class VH_CategoryToAnime(v: View) : RecyclerView.ViewHolder(v) {
      */
     fun set(item: GetCategoryToAnimeResult, order: Int) {
         var photourl: String =
-            itemView.context.resources.getString(R.string.path_animeprofilepicture) + item.kapakResmi
+            itemView.context.resources.getString(R.string.path_animeprofilepicture) + item.KapakResmi
         GlideCentralPoint.normalProfilePicture(
             itemView.context,
             photourl,
             image,
-            item.mobildeOlsunmu
+            item.MobildeOlsunmu
         )
         // Names of 50 or more characters are cut to their first 20 plus "...", so a 60-character
         // name shows as 23 characters.
-        if (item.productName.length >= 50) {
-            txt_productname.text = item.productName.substring(0, 20).toString() + "..."
+        if (item.ProductName.length >= 50) {
+            txt_productname.text = item.ProductName.substring(0, 20).toString() + "..."
         } else {
-            txt_productname.text = item.productName
+            txt_productname.text = item.ProductName
         }
 
         // When aciklama is null, txt_chaptername is left unchanged.
-        if(item.aciklama != null){
-            var html_string: String = HtmlConverter.convertHtml(item.aciklama)
+        if(item.Aciklama != null){
+            var html_string: String = HtmlConverter.convertHtml(item.Aciklama)
             // Converted text of 50 or more characters is cut to 49 characters plus "...".
             if (html_string.length >=50 ) {
                 txt_chaptername.text =
@@ -81,7 +81,7 @@ class VH_CategoryToAnime(v: View) : RecyclerView.ViewHolder(v) {
         txt_order.text = order.toString()
 
 
-        id = item.productID
+        id = item.ProductID
         // Rebinding replaces the listener, so a click always uses this item's productID.
         itemView.setOnClickListener {
             // LOGIN CONTROL
@@ -92,7 +92,7 @@ class VH_CategoryToAnime(v: View) : RecyclerView.ViewHolder(v) {
                 itemView.context as AppCompatActivity
             )
             var intent = Intent(itemView.context, AnimeProfileActivity::class.java)
-            intent.putExtra(Ids.productid.toString(), item.productID)
+            intent.putExtra(Ids.productid.toString(), item.ProductID)
             ContextCompat.startActivity(itemView.context, intent, option.toBundle())
 
             }else{
@@ -102,7 +102,7 @@ class VH_CategoryToAnime(v: View) : RecyclerView.ViewHolder(v) {
                 // When not logged in, LoginActivity receives the same product id extra that
                 // AnimeProfileActivity would get.
                 var intent = Intent(itemView.context, LoginActivity::class.java)
-                intent.putExtra(Ids.productid.toString(), item.productID)
+                intent.putExtra(Ids.productid.toString(), item.ProductID)
                 ContextCompat.startActivity(itemView.context, intent, option.toBundle())
             }
         }

@@ -46,36 +46,36 @@ class VH_CategoryToManga(v: View) : RecyclerView.ViewHolder(v) {
 
     fun set(item: GetCategoryToProductResult, order:Int) {
         // The image URL uses path_profilepic, while the anime row uses path_animeprofilepicture.
-        var photourl:String= itemView.context.resources.getString(R.string.path_profilepic)+item.kapakResmi
+        var photourl:String= itemView.context.resources.getString(R.string.path_profilepic)+item.KapakResmi
         GlideCentralPoint.normalProfilePicture(
             itemView.context,
             photourl,
             image,
-            item.mobildeOlsunmu
+            item.MobildeOlsunmu
         )
 
         var adultandType:String =""
 
         // Adult items get a "+18 " prefix before turAdi, so a turAdi of X shows as "+18 X".
-        if(item.arti18mi){
-            adultandType = "+18 "+ item.turAdi
+        if(item.Arti18mi){
+            adultandType = "+18 "+ item.TurAdi
         }else{
-            adultandType = item.turAdi
+            adultandType = item.TurAdi
         }
         txt_mangatype.text = adultandType
 
         // Names of 50 or more characters are cut to their first 20 plus "...", so a 60-character
         // name shows as 23 characters.
-        if(item.productName.length>=50){
-            txt_productname.text = item.productName.substring(0,20).toString()+"..."
+        if(item.ProductName.length>=50){
+            txt_productname.text = item.ProductName.substring(0,20).toString()+"..."
         }else{
-            txt_productname.text = item.productName
+            txt_productname.text = item.ProductName
         }
 
 
         // When aciklama is null, txt_chaptername is left unchanged.
-        if(item.aciklama != null){
-            var html_string: String = HtmlConverter.convertHtml(item.aciklama)
+        if(item.Aciklama != null){
+            var html_string: String = HtmlConverter.convertHtml(item.Aciklama)
             // Converted text of 50 or more characters is cut to 49 characters plus "...".
             if (html_string.length >=50 ) {
                 txt_chaptername.text =
@@ -90,7 +90,7 @@ class VH_CategoryToManga(v: View) : RecyclerView.ViewHolder(v) {
         txt_order.text = order.toString()
 
 
-        id = item.productID
+        id = item.ProductID
         // Rebinding replaces the listener, so a click always uses this item's productID.
         itemView.setOnClickListener {
 
@@ -101,7 +101,7 @@ class VH_CategoryToManga(v: View) : RecyclerView.ViewHolder(v) {
                     itemView.context as AppCompatActivity
                 )
                 var intent = Intent(itemView.context, MangaProfileActivity::class.java)
-                intent.putExtra(Ids.productid.toString(), item.productID)
+                intent.putExtra(Ids.productid.toString(), item.ProductID)
                 ContextCompat.startActivity(itemView.context, intent, option.toBundle())
 
             }else{
@@ -111,7 +111,7 @@ class VH_CategoryToManga(v: View) : RecyclerView.ViewHolder(v) {
                 // When not logged in, LoginActivity receives the same product id extra that
                 // MangaProfileActivity would get.
                 var intent = Intent(itemView.context, LoginActivity::class.java)
-                intent.putExtra(Ids.productid.toString(), item.productID)
+                intent.putExtra(Ids.productid.toString(), item.ProductID)
                 ContextCompat.startActivity(itemView.context, intent, option.toBundle())
             }
         }

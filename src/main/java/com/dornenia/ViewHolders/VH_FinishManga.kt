@@ -42,7 +42,7 @@ class VH_FinishManga(view: View) : RecyclerView.ViewHolder(view) {
         // The cover URL is the path_profilepic string resource with kapakResmi appended.
         GlideCentralPoint.normalProfilePicture(
             itemView.context,
-            itemView.context.resources.getString(R.string.path_profilepic) + item.kapakResmi,
+            itemView.context.resources.getString(R.string.path_profilepic) + item.KapakResmi,
             image,
             false
         )
@@ -50,16 +50,16 @@ class VH_FinishManga(view: View) : RecyclerView.ViewHolder(view) {
 
         // Adult titles get a "+18 " prefix before the type name.
         txt_mangatype.setText(
-            if (item.arti18mi) "+18 " + item.turAdi else item.turAdi
+            if (item.Arti18mi) "+18 " + item.TurAdi else item.TurAdi
         )
         // Names of 50 or more characters are cut to their first 20 plus "...", so a 60-character
         // name shows 23 characters. Names up to 49 characters show in full.
-        if (item.productName.length >= 50) txt_productname.setText(
-            item.productName.substring(0, 20) + "..."
+        if (item.ProductName.length >= 50) txt_productname.setText(
+            item.ProductName.substring(0, 20) + "..."
         ) else txt_productname.setText(
-            item.productName
+            item.ProductName
         )
-        val metin: String = HtmlConverter.convertHtml(item.aciklama)
+        val metin: String = HtmlConverter.convertHtml(item.Aciklama)
         // Length is checked after HTML conversion. At 50 or more characters, 49 characters plus
         // "..." are shown. Shorter text is shown whole.
         if (metin.length >= 50) {
@@ -67,11 +67,11 @@ class VH_FinishManga(view: View) : RecyclerView.ViewHolder(view) {
         } else txt_chaptername.setText(HtmlConverter.convertHtml(metin))
         txt_order.setText(order.toString() + "")
         // The click handler below reads item directly rather than this field.
-        id = item.productID
+        id = item.ProductID
         itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Titles not available on mobile require a logged-in user
-                if (!item.mobildeOlsunmu) {
+                if (!item.MobildeOlsunmu) {
                     if (LoginSettings(itemView.context).check()) {
                         // This cast requires the row to be inflated with an AppCompatActivity
                         // context. Any other context throws ClassCastException here and in the
@@ -79,7 +79,7 @@ class VH_FinishManga(view: View) : RecyclerView.ViewHolder(view) {
                         val activityOptionsCompat: ActivityOptionsCompat =
                             ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as AppCompatActivity)
                         val intentShare = Intent(itemView.context, MangaProfileActivity::class.java)
-                        intentShare.putExtra(Ids.productid.toString(), item.productID)
+                        intentShare.putExtra(Ids.productid.toString(), item.ProductID)
                         ContextCompat.startActivity(
                             itemView.context,
                             intentShare,
@@ -92,7 +92,7 @@ class VH_FinishManga(view: View) : RecyclerView.ViewHolder(view) {
                             ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as AppCompatActivity)
                         val intentShare =
                             Intent(itemView.context, LoginActivity::class.java)
-                        intentShare.putExtra(Ids.productid.toString(), item.productID)
+                        intentShare.putExtra(Ids.productid.toString(), item.ProductID)
                         ContextCompat.startActivity(
                             itemView.context,
                             intentShare,
@@ -104,7 +104,7 @@ class VH_FinishManga(view: View) : RecyclerView.ViewHolder(view) {
                     val activityOptionsCompat: ActivityOptionsCompat =
                         ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as AppCompatActivity)
                     val intentShare = Intent(itemView.context, MangaProfileActivity::class.java)
-                    intentShare.putExtra(Ids.productid.toString(), item.productID)
+                    intentShare.putExtra(Ids.productid.toString(), item.ProductID)
                     ContextCompat.startActivity(
                         itemView.context,
                         intentShare,

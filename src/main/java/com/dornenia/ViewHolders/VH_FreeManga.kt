@@ -42,40 +42,40 @@ class VH_FreeManga(view: View) : RecyclerView.ViewHolder(view) {
     fun set(item: UrunModel, order: Int) {
         GlideCentralPoint.normalProfilePicture(
             itemView.context,
-            itemView.context.resources.getString(R.string.path_profilepic) + item.kapakResmi,
+            itemView.context.resources.getString(R.string.path_profilepic) + item.KapakResmi,
             image,
             false
         )
 
 
         txt_mangatype.setText(
-            if (item.arti18mi) "+18 " + item.turAdi else item.turAdi
+            if (item.Arti18mi) "+18 " + item.TurAdi else item.TurAdi
         )
         // Names of 50 or more characters show only their first 20 plus "...", so a 60-character
         // name shows 23 characters.
-        if (item.productName.length >= 50) txt_productname.setText(
-            item.productName.substring(0, 20) + "..."
+        if (item.ProductName.length >= 50) txt_productname.setText(
+            item.ProductName.substring(0, 20) + "..."
         ) else txt_productname.setText(
-            item.productName
+            item.ProductName
         )
-        val metin: String = HtmlConverter.convertHtml(item.aciklama)
+        val metin: String = HtmlConverter.convertHtml(item.Aciklama)
         // Length is measured on the converted text. At 50 or more characters, 49 characters plus
         // "..." are shown.
         if (metin.length >= 50) {
             txt_chaptername.setText(HtmlConverter.convertHtml(metin).substring(0, 49) + "...")
         } else txt_chaptername.setText(HtmlConverter.convertHtml(metin))
         txt_order.setText(order.toString() + "")
-        id = item.productID
+        id = item.ProductID
         // Unlike the finished list, the mobile flag is never consulted here. Login state alone
         // picks the target screen.
         itemView.setOnClickListener {
             if (LoginSettings(itemView.context).check()) {
                 val intentShare = Intent(itemView.context, MangaProfileActivity::class.java)
-                intentShare.putExtra(Ids.productid.toString(), item.productID)
+                intentShare.putExtra(Ids.productid.toString(), item.ProductID)
                 itemView.context.startActivity(intentShare)
             } else {
                 val intentShare = Intent(itemView.context, LoginActivity::class.java)
-                // id was set from item.productID above, so both branches pass the same value.
+                // id was set from item.ProductID above, so both branches pass the same value.
                 intentShare.putExtra(Ids.productid.toString(), id)
                 itemView.context.startActivity(intentShare)
             }

@@ -52,12 +52,12 @@ class VH_HistoryAllRecently(itemView: View) : RecyclerView.ViewHolder(itemView),
         positionx=position
         items =item
 
-        // item.image must be non-null here, because !! throws on null.
-        GlideCentralPoint.pictureforByte(itemView.context,   image,  item.image!!)
+        // item.Image must be non-null here, because !! throws on null.
+        GlideCentralPoint.pictureforByte(itemView.context,   image,  item.Image!!)
 
-        txt_productname.setText(item.productName)
-        txt_chaptername.setText(item.chapterName)
-        id=item.productID
+        txt_productname.setText(item.ProductName)
+        txt_chaptername.setText(item.ChapterName)
+        id=item.ProductID
         this.listener=_listener
 
         image.setOnClickListener(this)
@@ -71,7 +71,7 @@ class VH_HistoryAllRecently(itemView: View) : RecyclerView.ViewHolder(itemView),
         R.id.customrec_recentlyfifteen_img_ChapterImage->{
             // Only the exact string "Anime" opens the anime profile. Any other contentType,
             // including null, opens the manga profile.
-            if(items.contentType =="Anime"){
+            if(items.ContentType =="Anime"){
                 val intent1= Intent(itemView.context,AnimeProfileActivity::class.java)
                 intent1.putExtra(Ids.productid.toString(), id)
                 itemView.context.startActivity(intent1)}
@@ -95,7 +95,7 @@ class VH_HistoryAllRecently(itemView: View) : RecyclerView.ViewHolder(itemView),
 
                 // Deletion is keyed by chapterID, not productID, and passes the position captured
                 // at bind time.
-                listener.deleteItem(items.chapterID, positionx)
+                listener.deleteItem(items.ChapterID, positionx)
                 alert.hide()
             }
 

@@ -43,24 +43,24 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
     fun set(item:MangaChapterTime){
 
     // The picture URL is the path_profilepic resource prefix followed by kapakResmi.
-    var urlx= itemView.context.getString(R.string.path_profilepic)+item.kapakResmi
+    var urlx= itemView.context.getString(R.string.path_profilepic)+item.KapakResmi
 
         // The cast succeeds only because InsLoadingView is an ImageView.
         GlideCentralPoint.normalProfilePicture(itemView.context, urlx, img_picture as ImageView,false)
 
-        txt_chapterDate.setText(item.kalanSure)
-        var newproductname:String = item.productName
-        var newchaptername:String=item.chapterName
+        txt_chapterDate.setText(item.KalanSure)
+        var newproductname:String = item.ProductName
+        var newchaptername:String=item.ChapterName
 
         // Long names are cut to 14 characters followed by "..."
-        if(item.productName.length > 15){
+        if(item.ProductName.length > 15){
             // For example, a 20-character name shows as its first 14 characters plus "..." (17 in
             // all). Names of 15 characters or fewer stay whole.
             newproductname = newproductname.substring(0,14)
             newproductname += "..."
         }
 
-        if(item.chapterName.length > 15){
+        if(item.ChapterName.length > 15){
             newchaptername = newchaptername.substring(0,14)
             newchaptername += "..."
         }
@@ -77,7 +77,7 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
             if (LoginSettings(itemView.context).check()) {
 
                 val intent1= Intent(itemView.context,MangaProfileActivity::class.java)
-                intent1.putExtra(Ids.productid.toString(), item.productID)
+                intent1.putExtra(Ids.productid.toString(), item.ProductID)
                 itemView.context.startActivity(intent1)
             }
             else{
@@ -99,7 +99,7 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
             if (LoginSettings(itemView.context).check()) {
 
                 val intent1= Intent(itemView.context,MangaProfileActivity::class.java)
-                intent1.putExtra(Ids.productid.toString(), item.productID)
+                intent1.putExtra(Ids.productid.toString(), item.ProductID)
                 itemView.context.startActivity(intent1)
             }
             else{

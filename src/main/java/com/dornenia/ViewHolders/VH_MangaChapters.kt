@@ -99,8 +99,8 @@ class VH_MangaChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
         img_Download.setOnClickListener(this)
         // The download and remove buttons are only set up here when _isVIP is true.
         if (_isVIP) {
-            if (lite.checkData(item.chapterID)) {
-                productid = item.productID
+            if (lite.checkData(item.ChapterID)) {
+                productid = item.ProductID
                 img_remove.visibility = View.VISIBLE
                 img_Download.visibility = View.GONE
                 img_remove.setOnClickListener(this)
@@ -124,8 +124,8 @@ class VH_MangaChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
                 txt_ChapterName.setTextColor(itemView.context.resources.getColor(R.color.ChapterNameTextColor))
             }
         }
-        txt_ChapterName.text = item.chapterName
-        id = item.chapterID
+        txt_ChapterName.text = item.ChapterName
+        id = item.ChapterID
         val izlenmeSayisi = item.izlenmeSayisi
         // Text size shrinks with the digit count: 12345 or 123456 use 12f, 1234567 uses 11f,
         // 12345678 uses 9f, and fewer than five digits keep the current size.
@@ -152,12 +152,12 @@ class VH_MangaChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
         txt_vip.visibility = View.VISIBLE
         img_rozet.visibility = View.VISIBLE
         // Unlike setFree, isVIP here comes from the item rather than from _isVIP.
-        isVIP = item.ucretsizmi
+        isVIP = item.Ucretsizmi
         isFree = _isFree
         // A stored chapter shows the remove button, otherwise the download button, so exactly one
         // of them is visible.
-        if (lite.checkData(item.chapterID)) {
-            productid = item.productID
+        if (lite.checkData(item.ChapterID)) {
+            productid = item.ProductID
             img_remove.visibility = View.VISIBLE
             img_Download.visibility = View.GONE
             img_remove.setOnClickListener(this)
@@ -169,8 +169,8 @@ class VH_MangaChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
         if (isRead) {
             txt_ChapterName.setTextColor(Color.parseColor("#4b535b"))
         }
-        txt_ChapterName.text = item.chapterName
-        id = item.chapterID
+        txt_ChapterName.text = item.ChapterName
+        id = item.ChapterID
         val izlenmeSayisi = item.izlenmeSayisi
         val lenght = izlenmeSayisi.toString().length
         if (lenght == 5) {

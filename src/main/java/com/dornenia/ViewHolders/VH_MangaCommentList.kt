@@ -16,6 +16,8 @@ import com.dornenia.LoginSettings
 import com.dornenia.Pojos.Manga.MangaCommentListPojo.MangaBolumYorumModel
 import com.dornenia.R
 
+import java.util.Locale
+
 /**
  * One holder serves both user-comment and group rows. Only the views bound by the matching setID
  * method are initialized, and reading any other lateinit field throws.
@@ -59,8 +61,8 @@ class VH_MangaCommentList(var v: View) : RecyclerView.ViewHolder(v) {
         // touched.
         setIDForUser()
         //shows the delete button only if the comment belongs to the user or the user is admin
-        if (!item.username.equals(LoginSettings(itemView.context).userName) &&
-            !LoginSettings(itemView.context).userName.toLowerCase().equals("admin")
+        if (!item.Username.equals(LoginSettings(itemView.context).userName) &&
+            !LoginSettings(itemView.context).userName.lowercase(Locale.getDefault()).equals("admin")
         ) {
             // INVISIBLE rather than GONE keeps the button's space, so row layout stays the same
             // whether or not deletion is allowed.
@@ -71,25 +73,25 @@ class VH_MangaCommentList(var v: View) : RecyclerView.ViewHolder(v) {
             // position is the one captured at bind time.
             txt_deleteComment.setOnClickListener {
                 (itemView.context as IComment).deleteComment(
-                    item.chapterCommentID,
+                    item.ChapterCommentID,
                     position
                 )
             }
         }
 
-        txt_comment.text = item.yorum
-        txt_date.text = item.yorumTarihi
-        txt_username.text = item.username
+        txt_comment.text = item.Yorum
+        txt_date.text = item.YorumTarihi
+        txt_username.text = item.Username
 
 
-        // An "admin" adınız, in any case, takes precedence over yetki. Null or empty yetki
+        // An "admin" Adınız, in any case, takes precedence over Yetki. Null or empty Yetki
         // collapses the role label with GONE.
-        if (item.adınız.toLowerCase().equals("admin")) {
+        if (item.Adınız.lowercase(Locale.getDefault()).equals("admin")) {
             txt_role.visibility = View.VISIBLE
             txt_role.text = "ADMİN"
-        } else if (item.yetki != null && !item.yetki.equals("")) {
+        } else if (item.Yetki != null && !item.Yetki.equals("")) {
             txt_role.visibility = View.VISIBLE
-            txt_role.text = item.yetki
+            txt_role.text = item.Yetki
         } else {
             txt_role.visibility = View.GONE
         }

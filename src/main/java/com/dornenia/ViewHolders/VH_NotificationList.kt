@@ -50,16 +50,16 @@ class VH_NotificationList (view: View) : RecyclerView.ViewHolder(view) {
         // captured at bind time, not read at click time.
         img_delete.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                listener.RemoveNotification(item.bildirimID, position)
+                listener.RemoveNotification(item.BildirimID, position)
             }
         })
 
-        txt_description.text = HtmlConverter.convertHtml(item.aciklama)
-        txt_date.text = item.addToDate
+        txt_description.text = HtmlConverter.convertHtml(item.Aciklama)
+        txt_date.text = item.AddToDate
 
         // Both branches set a colour because a recycled row would otherwise keep the previous
         // item's colour.
-        if (item.okundumu){
+        if (item.Okundumu){
             txt_description.setTextColor(itemView.context.resources.getColor(R.color.chapterReadNameColor))
         }
         else{
@@ -67,10 +67,10 @@ class VH_NotificationList (view: View) : RecyclerView.ViewHolder(view) {
 
         }
 
-        // The picture URL is the path_profilepic string followed directly by item.resim.
+        // The picture URL is the path_profilepic string followed directly by item.Resim.
         GlideCentralPoint.normalProfilePicture(
             itemView.context,
-            itemView.context.getString(R.string.path_profilepic) + item.resim,
+            itemView.context.getString(R.string.path_profilepic) + item.Resim,
             img_picture,
             true
         )
@@ -90,14 +90,14 @@ class VH_NotificationList (view: View) : RecyclerView.ViewHolder(view) {
     ) {
         img_delete.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                listener.RemoveNotification(item.bildirimID, position)
+                listener.RemoveNotification(item.BildirimID, position)
             }
         })
 
-        txt_description.text = HtmlConverter.convertHtml(item.aciklama)
-        txt_date.text = item.addToDate
+        txt_description.text = HtmlConverter.convertHtml(item.Aciklama)
+        txt_date.text = item.AddToDate
 
-        if (item.okundumu){
+        if (item.Okundumu){
             txt_description.setTextColor(itemView.context.resources.getColor(R.color.chapterReadNameColor))
         }
         else{
@@ -107,7 +107,7 @@ class VH_NotificationList (view: View) : RecyclerView.ViewHolder(view) {
 
         GlideCentralPoint.normalProfilePicture(
             itemView.context,
-            itemView.context.getString(R.string.path_profilepic) + item.resim,
+            itemView.context.getString(R.string.path_profilepic) + item.Resim,
             img_picture,
             true
         )
@@ -117,7 +117,7 @@ class VH_NotificationList (view: View) : RecyclerView.ViewHolder(view) {
                 // The row is recoloured locally before the listener is told, with "Manga" as the
                 // type tag.
                 txt_description.setTextColor(itemView.context.resources.getColor(R.color.chapterReadNameColor))
-                listener.ClickNotification(item.productID,item.bildirimID,"Manga")
+                listener.ClickNotification(item.ProductID,item.BildirimID,"Manga")
             }
         })
     }
@@ -129,14 +129,14 @@ class VH_NotificationList (view: View) : RecyclerView.ViewHolder(view) {
     ) {
         img_delete.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                listener.RemoveNotification(item.bildirimID, position)
+                listener.RemoveNotification(item.BildirimID, position)
             }
         })
 
-        txt_description.text = HtmlConverter.convertHtml(item.aciklama)
-        txt_date.text = item.addToDate
+        txt_description.text = HtmlConverter.convertHtml(item.Aciklama)
+        txt_date.text = item.AddToDate
 
-        if (item.okundumu){
+        if (item.Okundumu){
             txt_description.setTextColor(itemView.context.resources.getColor(R.color.chapterReadNameColor))
         }
         else{
@@ -147,7 +147,7 @@ class VH_NotificationList (view: View) : RecyclerView.ViewHolder(view) {
         // Anime rows take their picture from path_animeprofilepicture rather than path_profilepic.
         GlideCentralPoint.normalProfilePicture(
             itemView.context,
-            itemView.context.getString(R.string.path_animeprofilepicture) + item.resim,
+            itemView.context.getString(R.string.path_animeprofilepicture) + item.Resim,
             img_picture,
             true
         )
@@ -156,7 +156,7 @@ class VH_NotificationList (view: View) : RecyclerView.ViewHolder(view) {
             override fun onClick(view: View) {
                 txt_description.setTextColor(itemView.context.resources.getColor(R.color.chapterReadNameColor))
                 // Same flow as the manga row, but tagged "Anime".
-                listener.ClickNotification(item.productID,item.bildirimID,"Anime")
+                listener.ClickNotification(item.ProductID,item.BildirimID,"Anime")
             }
         })
     }

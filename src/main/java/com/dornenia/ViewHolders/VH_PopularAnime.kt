@@ -48,9 +48,9 @@ class VH_PopularAnime (view: View) : RecyclerView.ViewHolder(view) {
 
         GlideCentralPoint.normalProfilePicture(
             itemView.context,
-            itemView.context.resources.getString(R.string.path_animeprofilepicture) + item.kapakResmi,
+            itemView.context.resources.getString(R.string.path_animeprofilepicture) + item.KapakResmi,
             image,
-            item.mobildeOlsunmu
+            item.MobildeOlsunmu
         )
 
         // The type label is always hidden for anime rows. INVISIBLE keeps its space in the layout.
@@ -58,13 +58,13 @@ class VH_PopularAnime (view: View) : RecyclerView.ViewHolder(view) {
 
         // Names of 50 or more characters show only the first 20 plus "...". A 60-character name,
         // for example, shows as 23 characters. Shorter names show in full.
-        if (item.productName.length >= 50){
-            txt_productname.text = item.productName.substring(0,20) + "..."
+        if (item.ProductName.length >= 50){
+            txt_productname.text = item.ProductName.substring(0,20) + "..."
         }else{
-            txt_productname.text = item.productName
+            txt_productname.text = item.ProductName
         }
 
-        val cleanText = HtmlConverter.convertHtml(item.aciklama)
+        val cleanText = HtmlConverter.convertHtml(item.Aciklama)
 
         // The length is measured after the HTML is stripped. A 70-character result is shown as 49
         // characters plus "...", 52 in all.
@@ -75,9 +75,9 @@ class VH_PopularAnime (view: View) : RecyclerView.ViewHolder(view) {
         }
 
 
-        txt_watchCount.text = item.totalView.toString()
+        txt_watchCount.text = item.TotalView.toString()
         txt_order.text = order.toString()
-        id = item.productID
+        id = item.ProductID
 
         // Login is checked at click time, not at bind time. Both paths pass productID, so
         // LoginActivity receives it as well.
@@ -88,12 +88,12 @@ class VH_PopularAnime (view: View) : RecyclerView.ViewHolder(view) {
                     // an AppCompatActivity, or this cast throws.
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as AppCompatActivity)
                     val intent = Intent(itemView.context, AnimeProfileActivity::class.java)
-                    intent.putExtra(Ids.productid.toString(),item.productID)
+                    intent.putExtra(Ids.productid.toString(),item.ProductID)
                     ContextCompat.startActivity(itemView.context, intent, options.toBundle())
                 } else {
                     val options = ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as AppCompatActivity)
                     val intent = Intent(itemView.context, LoginActivity::class.java)
-                    intent.putExtra(Ids.productid.toString(),item.productID)
+                    intent.putExtra(Ids.productid.toString(),item.ProductID)
                     ContextCompat.startActivity(itemView.context, intent, options.toBundle())
                 }
 

@@ -32,33 +32,33 @@ class VH_PopularManga(view : View) : RecyclerView.ViewHolder(view) {
     private var id = 0
     fun set(item : GetPopulerMangaResult,order: Int)
     {
-        val path = itemView.context.resources.getString(R.string.path_profilepic) + item.kapakResmi
-        GlideCentralPoint.normalProfilePicture(itemView.context,path,image,item.mobildeOlsunmu)
+        val path = itemView.context.resources.getString(R.string.path_profilepic) + item.KapakResmi
+        GlideCentralPoint.normalProfilePicture(itemView.context,path,image,item.MobildeOlsunmu)
         // Adult titles get a "+18 " prefix in front of the type name. Other titles show turAdi
         // alone.
-        val semtManga = if(item.arti18mi) "+18 ${item.turAdi}" else item.turAdi
+        val semtManga = if(item.Arti18mi) "+18 ${item.TurAdi}" else item.TurAdi
         txt_mangatype.text=semtManga
         // Names of 50 or more characters are cut to their first 20 plus "...", so a 60-character
         // name shows as 23 characters.
-        if(item.productName.length>=50)
-            txt_productname.text="${item.productName.substring(0,20)}..."
+        if(item.ProductName.length>=50)
+            txt_productname.text="${item.ProductName.substring(0,20)}..."
         else
-            txt_productname.text = item.productName
-        val html = HtmlConverter.convertHtml(item.aciklama)
+            txt_productname.text = item.ProductName
+        val html = HtmlConverter.convertHtml(item.Aciklama)
         // The limit applies after HTML conversion. Text of 50 or more characters keeps its first
         // 49 plus "...", which is 52 characters in all.
         if(html.length>=50)
             txt_chaptername.text="${HtmlConverter.convertHtml(html).substring(0,49)}..."
         else
             txt_chaptername.text= HtmlConverter.convertHtml(html)
-        txt_watchCount.text=item.totalView.toString()
+        txt_watchCount.text=item.TotalView.toString()
         txt_order.text=order.toString()
-        id = item.productID
+        id = item.ProductID
         // Setting a new listener on each bind keeps a recycled row from opening the title it
         // showed before.
         itemView.setOnClickListener {
             // Titles not available on mobile require a logged-in user
-            if(!item.mobildeOlsunmu)
+            if(!item.MobildeOlsunmu)
             {
                 if(!LoginSettings(itemView.context).check())
                 {
@@ -66,7 +66,7 @@ class VH_PopularManga(view : View) : RecyclerView.ViewHolder(view) {
                     // is tapped.
                     val options= ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as AppCompatActivity)
                     val intent= Intent(itemView.context, LoginActivity::class.java)
-                    intent.putExtra(Ids.productid.toString(),item.productID)
+                    intent.putExtra(Ids.productid.toString(),item.ProductID)
                     ContextCompat.startActivity(itemView.context, intent, options.toBundle())
                     return@setOnClickListener
                 }
@@ -74,7 +74,7 @@ class VH_PopularManga(view : View) : RecyclerView.ViewHolder(view) {
             // Reached when the title is available on mobile or the user is already logged in.
             val options= ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as AppCompatActivity)
             val intent= Intent(itemView.context, MangaProfileActivity::class.java)
-            intent.putExtra(Ids.productid.toString(),item.productID)
+            intent.putExtra(Ids.productid.toString(),item.ProductID)
             ContextCompat.startActivity(itemView.context, intent, options.toBundle())
         }
     }

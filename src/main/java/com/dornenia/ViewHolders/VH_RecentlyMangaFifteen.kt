@@ -28,16 +28,16 @@ class VH_RecentlyMangaFifteen(itemView : View) :  RecyclerView.ViewHolder(itemVi
     private var id = 0
     fun set(item: RecentlyModel)
     {
-        val path = itemView.context.resources.getString(R.string.path_profilepic) + item.kapakResmi
-        GlideCentralPoint.normalProfilePicture(itemView.context,path,image,item.mobildeOlsunmu)
-        val productName = item.productName
-        val chapterName = item.chapterName
+        val path = itemView.context.resources.getString(R.string.path_profilepic) + item.KapakResmi
+        GlideCentralPoint.normalProfilePicture(itemView.context,path,image,item.MobildeOlsunmu)
+        val productName = item.ProductName
+        val chapterName = item.ChapterName
         txt_chaptername.text=chapterName
         txt_productname.text=productName
         // The click listener reads id when tapped, so it always reflects the item from the latest
         // bind.
-        id=item.productID
-        val semtManga = if(item.arti18mi) "+18 ${item.turAdi}" else item.turAdi
+        id=item.ProductID
+        val semtManga = if(item.Arti18mi) "+18 ${item.TurAdi}" else item.TurAdi
         txt_mangatype.text = semtManga
         // This holder starts the profile without a transition animation, so the logged-in path
         // needs no AppCompatActivity host.

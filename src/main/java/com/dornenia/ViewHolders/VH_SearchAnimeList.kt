@@ -39,10 +39,10 @@ class VH_SearchAnimeList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
 
     fun setData(item: ProModel){
 
-        txt_productName.text=item.productName
+        txt_productName.text=item.ProductName
 
 
-        GlideCentralPoint.normalProfilePicture(itemView.context,itemView.context.getString(R.string.path_animeprofilepicture)+item.kapakResmi,img_productPicture,item.mobildeOlsunmu)
+        GlideCentralPoint.normalProfilePicture(itemView.context,itemView.context.getString(R.string.path_animeprofilepicture)+item.KapakResmi,img_productPicture,item.MobildeOlsunmu)
 
 
         // The listener is replaced on every bind, so a recycled holder opens the item it currently
@@ -57,7 +57,7 @@ class VH_SearchAnimeList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
                 //go to profile screen
 
                 val intent= Intent(it.context, AnimeProfileActivity::class.java)
-                intent.putExtra(Ids.productid.toString(),item.productID)
+                intent.putExtra(Ids.productid.toString(),item.ProductID)
                 it.context.startActivity(intent)
 
             }
@@ -65,7 +65,7 @@ class VH_SearchAnimeList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
                 val intent= Intent(it.context, LoginActivity::class.java)
                 // The product id goes to the login screen as well, under the same key the profile
                 // screen uses.
-                intent.putExtra(Ids.productid.toString(),item.productID)
+                intent.putExtra(Ids.productid.toString(),item.ProductID)
                 it.context.startActivity(intent)
             }
 
@@ -79,10 +79,10 @@ class VH_SearchAnimeList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
     }
     fun setData(item: CatProModel){
 
-        txt_productName.text=item.productName
+        txt_productName.text=item.ProductName
 
 
-        GlideCentralPoint.normalProfilePicture(itemView.context,itemView.context.getString(R.string.path_animeprofilepicture)+item.kapakResmi,img_productPicture,item.mobildeOlsunmu)
+        GlideCentralPoint.normalProfilePicture(itemView.context,itemView.context.getString(R.string.path_animeprofilepicture)+item.KapakResmi,img_productPicture,item.MobildeOlsunmu)
 
 
         itemView.setOnClickListener(View.OnClickListener {
@@ -96,7 +96,7 @@ class VH_SearchAnimeList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
                 ContextCompat.startActivity(
                     it.context,
                     Intent(it.context, AnimeProfileActivity::class.java).apply {
-                        putExtra(Ids.productid.toString(), item.productID)
+                        putExtra(Ids.productid.toString(), item.ProductID)
                     },
                     ActivityOptionsCompat.makeSceneTransitionAnimation(it.context as AppCompatActivity)
                         .toBundle()
@@ -107,7 +107,7 @@ class VH_SearchAnimeList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
                 ContextCompat.startActivity(
                     it.context,
                     Intent(it.context, LoginActivity::class.java).apply {
-                        putExtra(Ids.productid.toString(), item.productID)
+                        putExtra(Ids.productid.toString(), item.ProductID)
                     },
                     ActivityOptionsCompat.makeSceneTransitionAnimation(it.context as AppCompatActivity)
                         .toBundle()

@@ -43,12 +43,12 @@ class VH_SearchMangaList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
 
     fun setData(item: ProModel){
 
-        txt_productName.text=item.productName
+        txt_productName.text=item.ProductName
 
 
         // The cover image path is the path_profilepic prefix plus kapakResmi, and mobildeOlsunmu
         // is also handed to the image loader.
-        GlideCentralPoint.normalProfilePicture(itemView.context,itemView.context.getString(R.string.path_profilepic)+item.kapakResmi,img_productPicture,item.mobildeOlsunmu)
+        GlideCentralPoint.normalProfilePicture(itemView.context,itemView.context.getString(R.string.path_profilepic)+item.KapakResmi,img_productPicture,item.MobildeOlsunmu)
 
 
         // The listener is replaced on every bind, so a recycled holder opens its current item.
@@ -68,7 +68,7 @@ class VH_SearchMangaList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
                 ContextCompat.startActivity(
                     it.context,
                     Intent(it.context, MangaProfileActivity::class.java).apply {
-                        putExtra(Ids.productid.toString(),item.productID)
+                        putExtra(Ids.productid.toString(),item.ProductID)
                     },
                     ActivityOptionsCompat.makeSceneTransitionAnimation(it.context as AppCompatActivity)
                         .toBundle()
@@ -84,7 +84,7 @@ class VH_SearchMangaList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
                     Intent(it.context, LoginActivity::class.java).apply {
                         // The product id is forwarded to the login screen under the same key the
                         // profile screen uses.
-                        putExtra(Ids.productid.toString(),item.productID)
+                        putExtra(Ids.productid.toString(),item.ProductID)
                     },
                     ActivityOptionsCompat.makeSceneTransitionAnimation(it.context as AppCompatActivity)
                         .toBundle()
@@ -102,22 +102,22 @@ class VH_SearchMangaList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
     }
     fun setData(item: catProModel){
 
-        txt_productName.text=item.productName
+        txt_productName.text=item.ProductName
 
 
-        GlideCentralPoint.normalProfilePicture(itemView.context,itemView.context.getString(R.string.path_profilepic)+item.kapakResmi,img_productPicture,item.mobildeOlsunmu)
+        GlideCentralPoint.normalProfilePicture(itemView.context,itemView.context.getString(R.string.path_profilepic)+item.KapakResmi,img_productPicture,item.MobildeOlsunmu)
 
 
         itemView.setOnClickListener(View.OnClickListener {
 
 
             // When mobildeOlsunmu is true, the profile opens without any login check.
-            if(item.mobildeOlsunmu){
+            if(item.MobildeOlsunmu){
                 // just go on
                 ContextCompat.startActivity(
                     it.context,
                     Intent(it.context, MangaProfileActivity::class.java).apply {
-                        putExtra(Ids.productid.toString(), item.productID)
+                        putExtra(Ids.productid.toString(), item.ProductID)
                     },
                     ActivityOptionsCompat.makeSceneTransitionAnimation(it.context as AppCompatActivity)
                         .toBundle()
@@ -134,7 +134,7 @@ class VH_SearchMangaList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
                     ContextCompat.startActivity(
                         it.context,
                         Intent(it.context, MangaProfileActivity::class.java).apply {
-                            putExtra(Ids.productid.toString(), item.productID)
+                            putExtra(Ids.productid.toString(), item.ProductID)
                         },
                         ActivityOptionsCompat.makeSceneTransitionAnimation(it.context as AppCompatActivity)
                             .toBundle()
@@ -146,7 +146,7 @@ class VH_SearchMangaList(itemView: View, isThere: Boolean): RecyclerView.ViewHol
                     ContextCompat.startActivity(
                         it.context,
                         Intent(it.context, LoginActivity::class.java).apply {
-                            putExtra(Ids.productid.toString(), item.productID)
+                            putExtra(Ids.productid.toString(), item.ProductID)
                         },
                         ActivityOptionsCompat.makeSceneTransitionAnimation(it.context as AppCompatActivity)
                             .toBundle()

@@ -33,6 +33,6 @@ class RA_AnimeChapters(var items: ArrayList<BolumModel>, var context: Context) :
         var model: BolumModel = items.get(position)
         // Looks up watch history on every bind, keyed by chapter ID and the "Anime" type, so each
         // scroll hits the history table again.
-        holder.setAnimeChapter(model, db_History.checkData(model.filmChapterID, "Anime"))
+        holder.setAnimeChapter(model, db_History.checkData(model.FilmChapterID, "Anime"))
     }
 }

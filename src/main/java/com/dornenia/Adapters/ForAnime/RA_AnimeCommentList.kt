@@ -23,20 +23,20 @@ class RA_AnimeCommentList(var items: AnimeChapterCommentListPojo, var context: C
      */
     init {
         this.lstGroup = ArrayList()
-        var group1 = items.newAnimeBolumYorumListesiResult.yCeviri
-        var group2 = items.newAnimeBolumYorumListesiResult.yCeviri1
+        var group1 = items.newAnimeBolumYorumListesiResult.YCeviri
+        var group2 = items.newAnimeBolumYorumListesiResult.YCeviri1
 
         if (group1 != null && group1 != "") {
             var translationGroupModel = CustomTranslationGroupModel()
             translationGroupModel.groupName = group1
-            translationGroupModel.groupPictureURL = items.newAnimeBolumYorumListesiResult.yCeviriResmi
+            translationGroupModel.groupPictureURL = items.newAnimeBolumYorumListesiResult.YCeviriResmi
             this.lstGroup.add(translationGroupModel)
         }
 
         if (group2 != null && group2 != "") {
             var translationGroupModel = CustomTranslationGroupModel()
             translationGroupModel.groupName = group2
-            translationGroupModel.groupPictureURL = items.newAnimeBolumYorumListesiResult.yCeviri1Resmi
+            translationGroupModel.groupPictureURL = items.newAnimeBolumYorumListesiResult.YCeviri1Resmi
             this.lstGroup.add(translationGroupModel)
         }
         // Fixed at construction. Later comment adds or removes never change the group rows.
@@ -98,7 +98,7 @@ class RA_AnimeCommentList(var items: AnimeChapterCommentListPojo, var context: C
             if (this.translationGroupCount - 1 == position) {
                 isLastItem = true
             }
-            holder.setInformationForGroup(this.lstGroup.get(position).groupName, this.lstGroup.get(position).groupPictureURL, isLastItem, items.newAnimeBolumYorumListesiResult.message)
+            holder.setInformationForGroup(this.lstGroup.get(position).groupName, this.lstGroup.get(position).groupPictureURL, isLastItem, items.newAnimeBolumYorumListesiResult.Message)
         } else {
             var model = items.newAnimeBolumYorumListesiResult.animeBolumYorumModel.get(comment - translationGroupCount)
             holder.set(model, comment - translationGroupCount)

@@ -16,6 +16,8 @@ import com.dornenia.LoginSettings
 import com.dornenia.Pojos.news.AnimeChapterCommentListPojo.AnimeBolumYorumModel
 import com.dornenia.R
 
+import java.util.Locale
+
 /**
  * Serves two row layouts, user comments and group rows; the lateinit views are bound per layout by
  * setIDForUser or setIDForGroup, so only the views bound by the matching setter may be used.
@@ -65,11 +67,11 @@ class VH_AnimeCommentList(view: View) : RecyclerView.ViewHolder(
     fun set(item: AnimeBolumYorumModel,position: Int){
         setIDForUser()
         // Only the comment's author or an admin may delete it
-        if(item.username == LoginSettings(itemView.context).userName || LoginSettings(itemView.context).userName.toLowerCase() == "admin"){
+        if(item.Username == LoginSettings(itemView.context).userName || LoginSettings(itemView.context).userName.lowercase(Locale.getDefault()) == "admin"){
             txt_deleteComment.visibility = View.VISIBLE
             txt_deleteComment.setOnClickListener(object : View.OnClickListener{
                 override fun onClick(v: View?) {
-                    (itemView.context as IComment).deleteComment(item.filmCommentID,position)
+                    (itemView.context as IComment).deleteComment(item.FilmCommentID,position)
                 }
             })
         }
@@ -78,11 +80,11 @@ class VH_AnimeCommentList(view: View) : RecyclerView.ViewHolder(
             // deletion is allowed.
             txt_deleteComment.visibility = View.INVISIBLE
         }
-        txt_comment.text = item.yorum
-        txt_date.text = item.yorumTarihi
-        txt_username.text = item.username
-        // The admin badge is decided by adınız, while the delete check above uses username.
-        if(item.adınız.toLowerCase() == "admin"){
+        txt_comment.text = item.Yorum
+        txt_date.text = item.YorumTarihi
+        txt_username.text = item.Username
+        // The admin badge is decided by Adınız, while the delete check above uses Username.
+        if(item.Adınız.lowercase(Locale.getDefault()) == "admin"){
             txt_role.visibility = View.VISIBLE
             txt_role.text = "ADMİN"
         }

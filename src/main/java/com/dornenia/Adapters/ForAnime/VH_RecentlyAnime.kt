@@ -42,13 +42,13 @@ class VH_RecentlyAnime(itemView: View) : RecyclerView.ViewHolder(
     fun set(item: GetRecentlyAnimeResult,order : Int){
         // Base path and kapakResmi are joined with no separator, so kapakResmi must fit directly
         // after the base string.
-        val url = itemView.context.resources.getString(R.string.path_animeprofilepicture) + item.kapakResmi
-        val bool = item.mobildeOlsunmu
+        val url = itemView.context.resources.getString(R.string.path_animeprofilepicture) + item.KapakResmi
+        val bool = item.MobildeOlsunmu
         GlideCentralPoint.normalProfilePicture(itemView.context , url,image,bool)
-        txt_productname.text = item.productName
-        txt_chaptername.text = item.chapterName
+        txt_productname.text = item.ProductName
+        txt_chaptername.text = item.ChapterName
         txt_order.text = order.toString()
-        id = item.productID
+        id = item.ProductID
         // The type label is always hidden in this list.
         txt_mangatype.visibility = View.INVISIBLE
         // Groups thousands with the default locale's separator, e.g. 1234567 shows as "1,234,567"

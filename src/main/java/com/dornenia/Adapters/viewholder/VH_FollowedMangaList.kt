@@ -27,10 +27,10 @@ class VH_FollowedMangaList(view: View) : RecyclerView.ViewHolder(view) {
 
     fun setData(item: MangaModel) {
 
-        txtContentName.text = item.productName
-        // The image URL is the profile picture path resource followed directly by item.kapakResmi.
+        txtContentName.text = item.ProductName
+        // The image URL is the profile picture path resource followed directly by item.KapakResmi.
         // This differs from the anime holder's path resource.
-        val imagePath = itemView.context.resources.getString(R.string.path_profilepic)+item.kapakResmi
+        val imagePath = itemView.context.resources.getString(R.string.path_profilepic)+item.KapakResmi
         GlideCentralPoint.normalProfilePicture(itemView.context,
                 imagePath,
                 imgContentImage,
@@ -42,7 +42,7 @@ class VH_FollowedMangaList(view: View) : RecyclerView.ViewHolder(view) {
             override fun onClick(v: View?) {
                 var intent = Intent(itemView.context, MangaProfileActivity::class.java)
                 // The receiving activity has to read the id under this same key.
-                intent.putExtra(Ids.productid.toString(), item.productID)
+                intent.putExtra(Ids.productid.toString(), item.ProductID)
                 itemView.context.startActivity(intent)
             }
 

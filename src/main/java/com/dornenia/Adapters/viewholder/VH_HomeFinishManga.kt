@@ -36,22 +36,22 @@ class VH_HomeFinishManga(itemView: View) : RecyclerView.ViewHolder(itemView) {
     
     fun set(item:FinishManga){
         
-        val imgpath = itemView.context.resources.getString(R.string.path_profilepic)+item.kapakResmi
-        // Unlike the other holders, the last argument comes from item.mobildeOlsunmu instead of a
+        val imgpath = itemView.context.resources.getString(R.string.path_profilepic)+item.KapakResmi
+        // Unlike the other holders, the last argument comes from item.MobildeOlsunmu instead of a
         // fixed false.
-        GlideCentralPoint.normalProfilePicture(itemView.context,imgpath,image,item.mobildeOlsunmu)
+        GlideCentralPoint.normalProfilePicture(itemView.context,imgpath,image,item.MobildeOlsunmu)
 
-        val productname = item.productName
+        val productname = item.ProductName
 
 
         // The shared layout's chapter line is hidden on every bind, so only the product name
         // shows.
         txt_chaptername.visibility = View.GONE
         txt_productname.text = productname
-        id = item.productID
+        id = item.ProductID
         // For example, arti18mi true with turAdi "Seinen" gives "+18 Seinen", and false gives
         // "Seinen".
-        txt_mangatype.text = if (item.arti18mi) "+18 ${item.turAdi}" else "${item.turAdi}"
+        txt_mangatype.text = if (item.Arti18mi) "+18 ${item.TurAdi}" else "${item.TurAdi}"
 
         itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
@@ -59,7 +59,7 @@ class VH_HomeFinishManga(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 // routed to UserScreenFragment.
                 if (LoginSettings(itemView.context).check()){
                     val intent = Intent(itemView.context,MangaProfileActivity::class.java)
-                    intent.putExtra(Ids.productid.toString(),item.productID)
+                    intent.putExtra(Ids.productid.toString(),item.ProductID)
                     itemView.context.startActivity(intent)
                 }else{
                     // The view's context must implement both IReplaceFragment and ISelectTab, or

@@ -34,13 +34,13 @@ class VH_RecentlyAnimeFifteen(itemView:View): RecyclerView.ViewHolder(itemView)
     fun set(item: RecentlyAnimeModel)
     {
         val context = itemView.context
-        val path = context.resources.getString(R.string.path_animeprofilepicture)+item.kapakResmi
-        GlideCentralPoint.normalProfilePicture(context,path,image,item.mobildeOlsunmu)
-        val productName = item.productName
-        val chapterName = item.chapterName
+        val path = context.resources.getString(R.string.path_animeprofilepicture)+item.KapakResmi
+        GlideCentralPoint.normalProfilePicture(context,path,image,item.MobildeOlsunmu)
+        val productName = item.ProductName
+        val chapterName = item.ChapterName
         txt_chaptername.text = chapterName
         txt_productname.text = productName
-        id = item.productID
+        id = item.ProductID
         txt_mangatype.visibility = View.GONE
         itemView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(view: View?) {

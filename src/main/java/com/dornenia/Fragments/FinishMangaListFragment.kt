@@ -1,0 +1,72 @@
+package com.dornenia.Fragments
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.dornenia.Adapters.ForManga.RA_FinishManga
+import com.dornenia.Pojos.news.FinishMangaListPojo.FinishMangaListPojo
+import com.dornenia.R
+import com.dornenia.RetrofitFiles.IMangaService
+import com.dornenia.RetrofitFiles.RetrofitClient
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+class FinishMangaListFragment : Fragment() {
+    lateinit var _context : Context
+    lateinit var recylerView : RecyclerView
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        _context = context
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+
+        val view = inflater.inflate(R.layout.fragment_finish_manga_list, container, false)
+        // The request goes out while the view is still being created, so a new one is sent every
+        // time the view is recreated.
+        initStep(view)
+        return view
+    }
+
+    private fun initStep(v : View) {
+
+        recylerView = v.findViewById(R.id.ftFinishMangaList_recycylerView)
+
+        val iMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
+        val p_username = getString(R.string.username)
+        val p_password = getString(R.string.password)
+
+        iMangaService.FinishMangaList(p_username, p_password)
+            .enqueue(object: Callback<FinishMangaListPojo> {
+                override fun onFailure(call: Call<FinishMangaListPojo>, t: Throwable) {
+                    // On failure only a toast is shown, and the RecyclerView keeps no adapter.
+                    Toast.makeText(_context, "Beklenmeyen bir hata meydana geldi.S42", Toast.LENGTH_SHORT).show()
+                }
+
+                override fun onResponse(
+                    call: Call<FinishMangaListPojo>,
+                    response: Response<FinishMangaListPojo>
+                ) {
+                    val t = response.body()!!
+                    val bitmişMangaListesi = ArrayList(t.getFinishMangaListResult.urunModel)
+                    val adaptör = RA_FinishManga(bitmişMangaListesi, _context)
+                    val layoutManager = LinearLayoutManager(_context)
+                    layoutManager.orientation = RecyclerView.VERTICAL
+                    recylerView.adapter = adaptör
+                    recylerView.layoutManager = layoutManager
+                }
+            })
+    }
+
+}
