@@ -1,7 +1,7 @@
 package com.dornenia
 
-import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.dornenia.Activity.SplashScreenActivity
 import com.dornenia.Fragments.HomePageFragment
 import com.google.android.material.tabs.TabLayout
@@ -11,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,15 +35,23 @@ class StartTest {
         assertEquals(0, tabs.selectedTabPosition)
         assertTrue(main.supportFragmentManager.findFragmentById(R.id.main_frm) is HomePageFragment)
     }
-}
 
-/** Runs the main looper until [done] holds: Retrofit's callbacks arrive there from OkHttp's threads. */
-fun waitFor(seconds: Int = 10, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + seconds * 1000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        check(System.currentTimeMillis() < end) { "timed out" }
-        Thread.sleep(20)
+    @Test
+    fun versionAcceptedOpensMainActivityWithTheSeededHomePage() {
+        val service = startService()
+        try {
+            SharedPrefenrencesManager().setPrefFirstOpen(RuntimeEnvironment.getApplication())
+            val splash = Robolectric.buildActivity(SplashScreenActivity::class.java).setup().get()
+            var intent: android.content.Intent? = null
+            waitFor { shadowOf(splash).nextStartedActivity?.also { intent = it } != null }
+            assertEquals(MainActivity::class.java.name, intent!!.component!!.className)
+
+            val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+            val recent = main.findViewById<RecyclerView>(R.id.ftblog_recentlymanga_rec)
+            waitFor { (recent.adapter?.itemCount ?: 0) > 0 }
+            assertTrue(texts(main.findViewById(R.id.main_lnrTop5)).contains(service.state.seed.manga[0].name))
+        } finally {
+            service.stop()
+        }
     }
 }
