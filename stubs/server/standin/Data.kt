@@ -87,6 +87,13 @@ class State(val seed: Seed) {
         members[username] = m
         return m
     }
+
+    /** A new chapter of a title ([kind] "Manga" or "Anime"): every member who follows the title gets a notification of that kind. */
+    fun newChapter(kind: String, productID: Int, chapterID: Int) {
+        val (name, cover) = if (kind == "Anime") anime(productID)!!.let { it.name to it.cover } else manga(productID)!!.let { it.name to it.cover }
+        for (m in members.values.filter { productID in (if (kind == "Anime") it.animeFollows else it.mangaFollows) })
+            m.notifications += Notification(nextId(), kind, productID, chapterID, name, "$name: yeni bölüm yayında!", cover, now())
+    }
 }
 
 private val dateFormat = DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm")

@@ -219,6 +219,8 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
         viewSetID()
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(this)
         CustomRewarded.mRewardedVideoAd=mRewardedVideoAd
+        // A tapped push is routed by this activity's notificationOpened; the splash's handler does nothing.
+        OneSignal.startInit(this).setInAppMessageClickHandler(this).setNotificationOpenedHandler(this).init()
         btn_check.setOnClickListener(this)
         btn_Para.setOnClickListener(this)
         fab_wish.setOnClickListener(this)
@@ -275,8 +277,7 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
             tabLayout.addTab(tab)
         }
         // Indices must line up with tab positions: 0 home, 1 filler for the chat tab (which never
-        // switches fragment), 2 downloads, 3 user screen. changeAvatar casts index 3 to
-        // UserScreenFragment.
+        // switches fragment), 2 downloads, 3 user screen.
         lstFragment=ArrayList()
         lstFragment.add(HomePageFragment())
         lstFragment.add(HomePageFragment())
@@ -317,6 +318,11 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
                 }
             }
         })
+        // LoginActivity hands a new login over to the user tab.
+        if (intent.getBooleanExtra(Ids.userTab.toString(), false))
+        {
+            selectTab(3)
+        }
     }
     /**
      * Touches tab index 3 only, so it needs the four custom_tab_item tabs built in onCreate. Here
@@ -347,7 +353,8 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
     }
 
     override fun changeAvatar(avatarName: String) {
-        (lstFragment[3] as UserScreenFragment).avatarProfile(LoginSettings(this@MainActivity).avatar)
+        // The shown user screen: after a login it is a new instance, not lstFragment[3].
+        (supportFragmentManager.findFragmentById(R.id.main_frm) as UserScreenFragment).avatarProfile(LoginSettings(this@MainActivity).avatar)
         tabLayoutChangeProfilPicture()
         tabLayoutChangeProfilPicture()
     }

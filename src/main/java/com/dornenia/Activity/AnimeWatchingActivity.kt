@@ -484,6 +484,9 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
                             //endregion
                         } else {
                             txt_link.visibility = View.VISIBLE
+                            // Reached by next/previous, the spinner and the player still hold the last episode's sources
+                            spn_videoPlayers.adapter = SA_VideoPlayerOptions(this@AnimeWatchingActivity, videoModel)
+                            webView.loadUrl("about:blank")
                         }
 
 

@@ -295,7 +295,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
             )
         response.enqueue(object : Callback<MangaFollowPojo> {
             override fun onFailure(call: Call<MangaFollowPojo>, t: Throwable) {
-                Toast.makeText(this@MangaProfileActivity, t.cause!!.message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@MangaProfileActivity, (t.cause ?: t).message, Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<MangaFollowPojo>, response: Response<MangaFollowPojo>) {
@@ -387,7 +387,8 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
                     // makes get(0) throw, and the catch below shows a toast instead.
                     GlideCentralPoint().DownloadMangaChapterr(
                         this@MangaProfileActivity,
-                        response.body()!!.mangaInformationPagesResult!!.informationModel.get(0)
+                        response.body()!!.mangaInformationPagesResult!!.informationModel.get(0),
+                        response.body()!!.mangaInformationPagesResult!!.digerBolumler.get(0).SiraNo
                     ).execute(arrayList)
                 } catch (e: Exception) {
                     Toast.makeText(

@@ -78,6 +78,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
     var chapterID = 0
     var nextChapterID = 0
     var previousChapterID = 0
+    var siraNo = 0
     lateinit var chapterProfilePictureUrl: String
     var information: List<InformationModel>? = null
     lateinit var items: InformationModel
@@ -248,7 +249,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                 // shown.
                 if (LoginSettings(this).check() && LoginSettings(this).vip) {
                     val point = GlideCentralPoint()
-                    point.DownloadMangaChapterr(this, items).execute(lstPicture)
+                    point.DownloadMangaChapterr(this, items, siraNo).execute(lstPicture)
                 } else {
                     Toast.makeText(this, getString(R.string.necessary), Toast.LENGTH_SHORT).show()
                 }
@@ -522,6 +523,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                         txt_ChapterNumber.text = pages.body()!!.mangaInformationPagesResult!!.digerBolumler.get(0).Number.toString().replace(".0", "")
                         nextChapterID = pages.body()!!.mangaInformationPagesResult!!.digerBolumler.get(0).ileri
                         previousChapterID = pages.body()!!.mangaInformationPagesResult!!.digerBolumler.get(0).Geri
+                        siraNo = pages.body()!!.mangaInformationPagesResult!!.digerBolumler.get(0).SiraNo
                         // A neighbour id of 0 means there is no chapter in that direction.
                         // INVISIBLE hides the control but keeps its space in the layout.
                         if (previousChapterID == 0) {

@@ -66,13 +66,12 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
     }
 
     override fun selectedSeriType(seriTypeID: Int, selectedTypePosition: Int) {
-        // -1 means no type filter. In that case selectedTypePosition keeps the last real choice.
+        // -1 means no type filter (the header, position 0), which the dialog restores too.
+        // The parameter has the same name as the field, so `this` is needed to write the field.
+        this.selectedTypePosition = selectedTypePosition
         if (seriTypeID==-1)
             selectedType=null
         else{
-            // The parameter has the same name as the field, so `this` is needed to write the
-            // field.
-            this.selectedTypePosition = selectedTypePosition
             selectedType = seriTypeID
         }
     }
@@ -115,6 +114,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
             selectedCategoriesPosition = ArrayList()
 
         alert.selectedState = selectedState
+        alert.selectedPaymentState = selectedPaymentState ?: ""
         alert.selectedContentType = selectedContentType
         alert.selectedCategoriesPosition = selectedCategoriesPosition!!
         alert.selectedTypePosition = selectedTypePosition

@@ -131,6 +131,9 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The stored mode is applied before the screen is built: set later in goMain, it recreates the
+        // splash, whose onResume would then open MainActivity a second time.
+        AppCompatDelegate.setDefaultNightMode(SharedPrefenrencesManager().getTheme(this))
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_splash_screen)

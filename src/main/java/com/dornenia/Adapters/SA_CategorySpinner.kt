@@ -22,7 +22,9 @@ class SA_CategorySpinner(context: Context, items: ArrayList<OwnCategoryClass>, _
     var context:Context=context
     var items:ArrayList<OwnCategoryClass> = items
     var listenerCategories:ISelectedCategories=context as ISelectedCategories
-    var lstSelectedCategoriesID:ArrayList<Int> = arrayListOf()
+    // Rebuilt from the restored positions, so that the IDs stay in step with lstSelectedPosition
+    // when the dialog is reopened.
+    var lstSelectedCategoriesID:ArrayList<Int> = ArrayList(_selectedCategoriesPosition.mapNotNull { items.getOrNull(it - 1)?.categoryID })
 
     override fun getCount(): Int
     {

@@ -187,10 +187,9 @@ class FilterAlertFragment : DialogFragment() {
                     }
                     spinner_seritype.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                         override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                            // Position 0 is also stored, so reopening shows the leading entry
-                            // again. It is not reported to the host.
                             selectedTypePosition = position
-                            // Position 0 is the spinner's leading entry; series types start at 1.
+                            // Position 0 is the spinner's leading entry ("all types"), reported as
+                            // -1; series types start at 1.
                             if (position != 0) {
                                 // The model list is offset by one from the spinner, so position 3
                                 // reads SeriTurModel[2].
@@ -198,7 +197,8 @@ class FilterAlertFragment : DialogFragment() {
                                     response.body()!!.newCategoryListResult.SeriTurModel[position - 1].SeriTurID,
                                     selectedTypePosition!!
                                 )
-                            }
+                            } else
+                                listenerSeriType.selectedSeriType(-1, 0)
                         }
 
                         override fun onNothingSelected(parent: AdapterView<*>?) {

@@ -56,12 +56,13 @@ class HistoryFragment : Fragment(),IDeleteItem,View.OnClickListener {
 
 
     /**
-     * The adapter removes by list position and the database by row id, so both must refer to the
-     * same history entry or the grid and the stored rows will disagree.
+     * The adapter removes by list position and the database by chapter id and content type, so both
+     * must refer to the same history entry or the grid and the stored rows will disagree.
      */
     override fun deleteItem(id: Int, position: Int) {
+        val contentType = adapter.items[position].ContentType
         adapter.removeItem(position)
-        db.deleteItem(id)
+        db.deleteItem(id, contentType)
     }
     override fun onClick(v: View?) {
         // Only the delete-all button registers this listener, so v is never null here.

@@ -233,8 +233,13 @@ class HomePageFragment : Fragment() {
                     // Retrofit on Android calls enqueue callbacks on the main thread, so views can
                     // be changed directly here.
                     override fun onResponse(call: Call<HomePagePojo>, response: Response<HomePagePojo>) {
-                        // Each response adds its blog entries to the carousel. Nothing here
-                        // removes the earlier ones.
+                        // A reply that comes after the page has gone (day/night switch, leaving) finds a destroyed activity.
+                        if (!isAdded) return
+                        // Each response replaces the carousel's blog entries, so a switch toggle
+                        // does not add them a second time.
+                        val blogs = carouselView.adapter as CarouselAdapter
+                        blogs.items.clear()
+                        blogs.notifyDataSetChanged()
                         for (a in response.body()?.getHomePageResult?.BlogModel!!) {
                             val viewer = a.okunma
                             // Groups thousands with the default locale's separator. For example,

@@ -116,7 +116,7 @@ class GlideCentralPoint {
         }
     }
 
-    inner class DownloadMangaChapterr(context: Context, i: InformationModel) : AsyncTask<ArrayList<Any>, Void, ArrayList<ByteArray>>() {
+    inner class DownloadMangaChapterr(context: Context, i: InformationModel, var siraNo: Int) : AsyncTask<ArrayList<Any>, Void, ArrayList<ByteArray>>() {
         lateinit var i: InformationModel
         lateinit var _context : Context
         lateinit var progressDialog: ProgressDialog
@@ -173,6 +173,7 @@ class GlideCentralPoint {
             saveTable.bolumAdi = i.chapterName
             saveTable.productID = i.productID
             saveTable.chapterID = i.chapterID
+            saveTable.siraNo = siraNo
             saveTable.resim = result
             lite.InsertDownloadedManga(saveTable)
         }

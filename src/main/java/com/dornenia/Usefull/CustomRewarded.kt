@@ -12,6 +12,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAd
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
+import com.dornenia.Activity.LoginActivity
 import com.dornenia.Activity.MangaReadingActivity
 import com.dornenia.Activity.SearchActivity
 import com.dornenia.Fragments.UserScreenFragment
@@ -89,10 +90,16 @@ class CustomRewarded(var context: Context, var toolbar: Toolbar) : RewardedVideo
             R.id.reward ->{
                 if(LoginSettings(context).check()){
                     toolbar.menu.getItem(2).isVisible = false
+                    // The ad is shared: the screen that shows it takes its callbacks (reward, reload).
+                    mRewardedVideoAd?.setRewardedVideoAdListener(this)
                     mRewardedVideoAd?.show()
                     loadRewardedVideoAd()
                 }else{
-                    (context as IReplaceFragment).changeFragment(UserScreenFragment())
+                    // Only MainActivity hosts the user screen; the other screens open LoginActivity.
+                    if(context is IReplaceFragment)
+                        (context as IReplaceFragment).changeFragment(UserScreenFragment())
+                    else
+                        context.startActivity(Intent(context, LoginActivity::class.java))
                     Toast.makeText(context, "Rozet Kazanmak İçin Giriş Yapmalısınız!", Toast.LENGTH_SHORT).show()
                 }
             }

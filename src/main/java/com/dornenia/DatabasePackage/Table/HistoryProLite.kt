@@ -88,15 +88,15 @@ class HistoryProLite (internal var context: Context) : SQLiteOpenHelper(context,
     }
 
     /**
-     * Rows are keyed by ChapterID. Re-inserting a chapter removes its old row first, so it
+     * Rows are keyed by ChapterID and ContentType. Re-inserting a chapter removes its old row first, so it
      * reappears at the top of allHistory with a new HistoryID.
      */
     fun InsertHistory(history: History) {
         val database = this.writableDatabase
         try {
             if (checkData(history.ChapterID,history.ContentType)) {
-                database.delete(History.TABLE_NAME, History.COLUMN_ChapterID + "=?",
-                        arrayOf(history.ChapterID.toString()))
+                database.delete(History.TABLE_NAME, History.COLUMN_ChapterID + "=? and " + History.COLUMN_ContentType + "=?",
+                        arrayOf(history.ChapterID.toString(), history.ContentType))
                 val slqQuery = "Select * from " + History.TABLE_NAME + " Where " + History.COLUMN_ChapterID + " = " + history.ChapterID
                 database.rawQuery(slqQuery, null)
             }
@@ -121,11 +121,11 @@ class HistoryProLite (internal var context: Context) : SQLiteOpenHelper(context,
 
     }
     //Sil
-    fun deleteItem(_chapterid:Int) {
+    fun deleteItem(_chapterid:Int,_contentType: String) {
         val database = this.writableDatabase
         try {
-            database.delete(History.TABLE_NAME, History.COLUMN_ChapterID + "=?",
-                    arrayOf(_chapterid.toString()))
+            database.delete(History.TABLE_NAME, History.COLUMN_ChapterID + "=? and " + History.COLUMN_ContentType + "=?",
+                    arrayOf(_chapterid.toString(), _contentType))
         } catch (ex: Exception) {
         }
     }
@@ -139,14 +139,14 @@ class HistoryProLite (internal var context: Context) : SQLiteOpenHelper(context,
     }
 
     /**
-     * Returns true when any row has this ChapterID, and false on no match or on failure.
+     * Returns true when a row has this ChapterID and ContentType, and false on no match or on failure.
      */
     fun checkData(_chapterid:Int,_contentType: String): Boolean {
         val database = this.readableDatabase
         var result = false
         try {
-            val slqQuery = "Select * from " + History.TABLE_NAME + " Where " + History.COLUMN_ChapterID + " = " + _chapterid
-            val cursor = database.rawQuery(slqQuery, null)
+            val slqQuery = "Select * from " + History.TABLE_NAME + " Where " + History.COLUMN_ChapterID + " = " + _chapterid + " and " + History.COLUMN_ContentType + " = ?"
+            val cursor = database.rawQuery(slqQuery, arrayOf(_contentType))
             result = cursor.moveToNext()
 
         } catch (e: Exception) {
