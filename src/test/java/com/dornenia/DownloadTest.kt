@@ -44,14 +44,6 @@ class DownloadTest {
     private fun profile(productID: Int): MangaProfileActivity = Robolectric.buildActivity(MangaProfileActivity::class.java,
         Intent(app, MangaProfileActivity::class.java).putExtra(Ids.productid.toString(), productID)).setup().get()
 
-    /** The rows [list] shows once [count] are there. */
-    private fun rows(list: RecyclerView, count: Int): List<View> {
-        waitFor { (list.adapter?.itemCount ?: 0) == count }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
     private fun View.click(id: Int) = findViewById<View>(id).performClick()
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 

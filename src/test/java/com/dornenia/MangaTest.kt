@@ -42,14 +42,6 @@ class MangaTest {
     private fun profile(productID: Int): MangaProfileActivity = Robolectric.buildActivity(MangaProfileActivity::class.java,
         Intent(app, MangaProfileActivity::class.java).putExtra(Ids.productid.toString(), productID)).setup().get()
 
-    /** The rows [list] shows once [count] are there. */
-    private fun rows(list: RecyclerView, count: Int): List<View> {
-        waitFor { (list.adapter?.itemCount ?: 0) == count }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 5000)
-        return (0 until list.childCount).map { list.getChildAt(it) }
-    }
-
     private fun name(row: View) = row.findViewById<TextView>(R.id.customrec_mangachapter_txtChapterName)
 
     /** Clicks chapter row [index] of manga [productID]'s sheet; the reader it opens, or null. */

@@ -29,6 +29,14 @@ fun startService(seed: File = File("stubs/server/seed.json")): MangaService {
     return service
 }
 
+/** The rows [list] shows once [count] are there. */
+fun rows(list: androidx.recyclerview.widget.RecyclerView, count: Int): List<View> {
+    waitFor { (list.adapter?.itemCount ?: 0) == count }
+    list.measure(0, 0)
+    list.layout(0, 0, 1080, 5000)
+    return (0 until list.childCount).map { list.getChildAt(it) }
+}
+
 /** Every text shown under [view]. */
 fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())
