@@ -1,6 +1,7 @@
 // Stand-in for the app's web service (its image folders under http://service.example/Content/img/), for tests and local
 // runs: not the real service. Every image the app asks for is a small placeholder PNG drawn here: one solid shape on a
-// plain background, its colour and shape chosen by the folder, so that the kinds of image can be told apart on screen.
+// plain background, its colour and shape chosen by the folder, so that the kinds of image can be told apart on screen,
+// and its shade and size by the file's name, so that two files differ and one file always looks the same.
 package standin
 
 import java.awt.Color
@@ -27,19 +28,22 @@ object Images {
     @Synchronized
     fun png(path: String): ByteArray {
         val folder = path.substringBeforeLast('/').substringAfterLast('/')
-        return cache.getOrPut(folder) { draw(kinds[folder] ?: other) }
+        return cache.getOrPut(path) { draw(kinds[folder] ?: other, path.substringAfterLast('/').hashCode()) }
     }
 
-    private fun draw(k: Kind): ByteArray {
+    private fun draw(k: Kind, name: Int): ByteArray {
         System.setProperty("java.awt.headless", "true")
         val image = BufferedImage(k.width, k.height, BufferedImage.TYPE_INT_RGB)
         val g = image.createGraphics()
         g.color = k.background
         g.fillRect(0, 0, k.width, k.height)
-        g.color = k.shape
-        val size = minOf(k.width, k.height) * 3 / 5
-        if (k.round) g.fillOval((k.width - size) / 2, (k.height - size) / 2, size, size)
-        else g.fillRect(k.width / 5, k.height / 5, k.width * 3 / 5, k.height * 3 / 5)
+        val hsb = Color.RGBtoHSB(k.shape.red, k.shape.green, k.shape.blue, null)
+        g.color = Color.getHSBColor(hsb[0], hsb[1], 0.35f + Math.floorMod(name, 7) * 0.1f) // shade by name
+        val part = 3 + Math.floorMod(name / 7, 5) // size by name: 3/10 to 7/10 of each side
+        val w = k.width * part / 10
+        val h = k.height * part / 10
+        if (k.round) minOf(w, h).let { g.fillOval((k.width - it) / 2, (k.height - it) / 2, it, it) }
+        else g.fillRect((k.width - w) / 2, (k.height - h) / 2, w, h)
         g.dispose()
         val out = ByteArrayOutputStream()
         ImageIO.write(image, "png", out)

@@ -2,6 +2,7 @@ package com.dornenia
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.webkit.WebChromeClient
 import android.widget.Button
@@ -15,6 +16,7 @@ import com.dornenia.DatabasePackage.Table.HistoryProLite
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -156,11 +158,15 @@ class AnimeTest {
         val watching = watch(Intent().putExtra(Ids.chapterid.toString(), 2101))
         val count = watching.findViewById<TextView>(R.id.ActMangaReading_txt_commentCount)
         waitFor { count.text == "1" }
+        watching.findViewById<View>(R.id.ActMangaReading_frm_comments).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val edit = watching.findViewById<EditText>(R.id.ActMangaReading_edt_Comment)
         edit.setText("Harika bölüm")
         watching.findViewById<View>(R.id.ActMangaReading_btn_sendMessage).performClick()
         waitFor { count.text == "2" }
         assertEquals("", edit.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(onScreen(edit)) // the expanded sheet's comment box, after a comment too
         assertEquals(listOf("mehmet" to "İlk!", "ayse" to "Harika bölüm"), service.state.comments.map { it.username to it.text })
 
         // The translation group's row, then mehmet's comment and ayşe's: only hers can be deleted.

@@ -219,6 +219,14 @@ class BrowseTest {
         spinner.adapter.getDropDownView(position, null, spinner).performClick()
     }
 
+    /** Switches the content type and waits for its category list. */
+    private fun contentType(dialog: View, id: Int) {
+        val spinner = dialog.findViewById<Spinner>(R.id.ftFilter_Spinner)
+        val before = spinner.adapter
+        dialog.findViewById<View>(id).performClick()
+        waitFor { spinner.adapter !== before }
+    }
+
     private fun pickType(dialog: View, position: Int) {
         dialog.findViewById<Spinner>(R.id.ftFilter_SpinnerSeriType).setSelection(position)
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -247,9 +255,16 @@ class BrowseTest {
         free.findViewById<View>(R.id.ftFilter_rd_free).performClick()
         close(free)
         assertEquals(listOf("Bulunamadı!"), find(search, ""))
+        val completed = filter(search)                             // the state shown ticked is searched, after anime too
+        completed.findViewById<View>(R.id.ftFilter_rd_allPayment).performClick()
+        completed.findViewById<View>(R.id.ftFilter_rd_completed).performClick()
+        contentType(completed, R.id.ftFilter_rd_anime)
+        contentType(completed, R.id.ftFilter_rd_manga)
+        close(completed)
+        assertEquals(listOf("Bahar Rüzgârı"), find(search, ""))
 
         val profile = follow<MangaProfileActivity>(search, search.findViewById<RecyclerView>(R.id.ActSearch_recyclerView).getChildAt(0))
-        assertEquals(4, profile.intent.getIntExtra(Ids.productid.toString(), 0))
+        assertEquals(2, profile.intent.getIntExtra(Ids.productid.toString(), 0))
     }
 
     @Test
@@ -263,8 +278,16 @@ class BrowseTest {
 
         val dialog = filter(search)
         assertEquals(R.id.ftFilter_rd_anime, dialog.findViewById<RadioGroup>(R.id.ftFilter_rdgroup_contentype).checkedRadioButtonId)
-        toggleCategory(dialog, 2)                                  // Macera
+        contentType(dialog, R.id.ftFilter_rd_manga)                // a manga category is not sent for anime
+        toggleCategory(dialog, 4)                                  // Yetişkin
+        contentType(dialog, R.id.ftFilter_rd_anime)
+        val spinner = dialog.findViewById<Spinner>(R.id.ftFilter_Spinner)
+        assertEquals("0", spinner.adapter.getView(0, null, spinner).findViewById<TextView>(R.id.spn_txt_count).text.toString())
         close(dialog)
+        assertEquals(2, find(search, "").size)
+        val macera = filter(search)
+        toggleCategory(macera, 2)                                  // Macera
+        close(macera)
         assertEquals(listOf("Ay Işığı Savaşçıları"), find(search, ""))
         val profile = follow<AnimeProfileActivity>(search, search.findViewById<RecyclerView>(R.id.ActSearch_recyclerView).getChildAt(0))
         assertEquals(21, profile.intent.getIntExtra(Ids.productid.toString(), 0))
@@ -274,6 +297,8 @@ class BrowseTest {
     fun reopenedFilterKeepsItsChoicesAndTheTypeCanBeCleared() {
         val search = search(home())
         val first = filter(search)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // a frame, to lay the dialog out
+        assertTrue(first.width * 4 >= first.resources.displayMetrics.widthPixels * 3) // wide enough to read
         first.findViewById<View>(R.id.ftFilter_rd_cost).performClick()
         toggleCategory(first, 3)                                   // Fantastik
         pickType(first, 1)                                         // Manga

@@ -97,12 +97,15 @@ class DownloadTest {
         assertEquals(listOf("Kara Kılıç 2. Bölüm", "Kara Kılıç", 2), listOf(stored.bolumAdi, stored.productName, stored.siraNo))
         assertEquals(3, db.getMangaDetails(102).resim.size) // three 400×600 pages, one slice each
         assertTrue(db.mangaList.single().kapakResmi.isNotEmpty())
+        chapter2.click(R.id.customrec_mangachapter_imgRemoveDownloaded) // the icon the download showed acts
+        assertFalse(db.checkData(102))
 
-        service.stop() // the page list cannot be had: a toast, nothing stored
+        System.setProperty("http.proxyHost", "offline.invalid") // no network: a toast, nothing stored, the icon back
         val toasts = ShadowToast.shownToastCount()
         rows(p.recyclerView, 3)[2].click(R.id.customrec_mangachapter_imgDownload)
         waitFor { ShadowToast.shownToastCount() == toasts + 1 }
-        assertEquals(1, db.getChapterCount())
+        assertEquals(0, db.getChapterCount())
+        assertEquals(View.VISIBLE, rows(p.recyclerView, 3)[2].findViewById<View>(R.id.customrec_mangachapter_imgDownload).visibility)
     }
 
     @Test
@@ -122,6 +125,10 @@ class DownloadTest {
         waitFor { db.checkData(103) }
         assertEquals(3, db.getMangaDetails(103).resim.size)
         assertEquals(3, db.getChapterList(1).single().siraNo)
+        button.performClick() // again: the stored chapter keeps its pages once
+        val saving = ShadowDialog.getLatestDialog()
+        waitFor { !saving.isShowing }
+        assertEquals(3, db.getMangaDetails(103).resim.size)
     }
 
     @Test
@@ -149,16 +156,18 @@ class DownloadTest {
         sheet[0].click(R.id.customrec_mangachapter_imgRemoveDownloaded) // from the profile: no confirmation
         assertFalse(db.checkData(103))
         assertEquals(View.VISIBLE, sheet[0].findViewById<View>(R.id.customrec_mangachapter_imgDownload).visibility)
+        sheet[0].click(R.id.customrec_mangachapter_imgDownload) // the paid row's icon that came back acts
+        waitFor { db.checkData(103) }
 
         val chapters = downloadedChapters()
-        val first = rows(chapters.recyclerView, 2)[0]
+        val first = rows(chapters.recyclerView, 3)[0]
         first.click(R.id.customrec_downloadedmangachapter_img_remove)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.alert_btn_no).performClick()
-        assertEquals(2, db.getChapterCount())
+        assertEquals(3, db.getChapterCount())
         first.click(R.id.customrec_downloadedmangachapter_img_remove)
         yes()
         assertEquals("Siliniyor,Biraz Bekleyin...", ShadowToast.getTextOfLatestToast())
-        assertEquals(listOf("Kara Kılıç 2. Bölüm"), chapterNames(chapters))
+        assertEquals(listOf("Kara Kılıç 2. Bölüm", "Kara Kılıç 3. Bölüm"), chapterNames(chapters))
         assertFalse(db.checkData(104))
         assertEquals(0, db.getMangaDetails(104).resim.size)
 

@@ -195,6 +195,8 @@ class MangaTest {
         val sheet = r.rec_CommentList
         var shown = rows(sheet, 2)
         rows(r.recyclerView, 3)[0].performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(onScreen(r.peekHeight)) // the chapter bar, collapsed at the bottom
         r.frmCommentButton.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(BottomSheetBehavior.STATE_EXPANDED, r.bottomSheetBehaviour!!.state)
@@ -209,6 +211,8 @@ class MangaTest {
         r.btn_send.performClick()
         waitFor { r.txt_CommentCount.text == "2" }
         assertEquals("", r.edt_Comment.text.toString())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(onScreen(r.edt_Comment) && onScreen(r.btn_send)) // the expanded sheet's comment box, after a comment too
         assertEquals("ayse" to "Harika bölüm!", service.state.comments[1].let { it.username to it.text })
         r.edt_Comment.setText("Bir daha")
         r.btn_send.performClick() // within the 8-second cooldown: not sent (the last check shows it)

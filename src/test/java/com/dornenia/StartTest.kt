@@ -121,6 +121,13 @@ class StartTest {
             val recent = main.findViewById<RecyclerView>(R.id.ftblog_recentlymanga_rec)
             waitFor { (recent.adapter?.itemCount ?: 0) > 0 }
             assertTrue(texts(main.findViewById(R.id.main_lnrTop5)).contains(service.state.seed.manga[0].name))
+
+            // Back twice leaves the app: the splash is finished, so nothing comes up again.
+            assertTrue(splash.isFinishing)
+            main.onBackPressed()
+            assertFalse(main.isFinishing)
+            main.onBackPressed()
+            assertTrue(main.isFinishing)
         } finally {
             service.stop()
         }
@@ -139,10 +146,13 @@ class StartTest {
         assertTrue(HistoryLite(app).allHistoryManga.isEmpty())
 
         splash.findViewById<View>(R.id.ActSplash_btn_dark).performClick()
-        assertMain(started(splash))
+        val main = Robolectric.buildActivity(MainActivity::class.java, started(splash)).setup().get()
         assertFalse(SharedPrefenrencesManager().getPrefFirstOpen(app))
         assertEquals(MODE_NIGHT_YES, SharedPrefenrencesManager().getTheme(app))
         assertEquals(MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        waitFor { main.homeLoaded() } // time enough for a second version check's answer: one MainActivity, at night
+        assertNull(shadowOf(app).nextStartedActivity)
+        assertTrue(main.isNight())
     }
 
     @Test

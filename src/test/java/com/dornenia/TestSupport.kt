@@ -37,6 +37,12 @@ fun rows(list: androidx.recyclerview.widget.RecyclerView, count: Int): List<View
     return (0 until list.childCount).map { list.getChildAt(it) }
 }
 
+/** Whether [view] lies wholly on the screen, where a user can reach it (performClick reaches it anywhere). */
+fun onScreen(view: View): Boolean {
+    val at = IntArray(2).also { view.getLocationOnScreen(it) }
+    return view.isShown && view.height > 0 && at[1] >= 0 && at[1] + view.height <= view.rootView.height
+}
+
 /** Every text shown under [view]. */
 fun texts(view: View): List<String> = when (view) {
     is TextView -> listOf(view.text.toString())

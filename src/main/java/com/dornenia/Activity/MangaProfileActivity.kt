@@ -372,8 +372,10 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
             override fun onFailure(call: Call<MangaPagesPojo>, t: Throwable) {
                 Toast.makeText(
                     this@MangaProfileActivity,
-                    t.cause!!.message, Toast.LENGTH_SHORT
+                    (t.cause ?: t).message, Toast.LENGTH_SHORT
                 ).show()
+                // Nothing was stored: the rows are bound again, so the chapter shows its download icon.
+                recyclerView.adapter?.notifyDataSetChanged()
             }
 
             override fun onResponse(call: Call<MangaPagesPojo>, response: Response<MangaPagesPojo>) {

@@ -123,6 +123,8 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
     }
 
     override fun selectedContentType(seriState: String) {
+        // Categories belong to one content type: a switch clears them (the dialog shares this list).
+        if (seriState != selectedContentType) { selectedCategories = ""; selectedCategoriesPosition?.clear() }
         selectedContentType = seriState
         if (seriState == "Manga")
             edt_Search.hint = "Manga Adı..."

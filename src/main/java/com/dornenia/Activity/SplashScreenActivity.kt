@@ -173,9 +173,8 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
         super.onResume()
 
 
-        // Runs on every resume, not just on launch. Coming back from the store page or from
-        // MainActivity repeats the version check, the history move and, for a logged-in user, the
-        // login check.
+        // Runs on every resume, not just on launch. Coming back from the store page repeats the
+        // version check, the history move and, for a logged-in user, the login check.
         VersionControl()
 
     }
@@ -333,8 +332,10 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
         if (theme_mode != AppCompatDelegate.getDefaultNightMode()) {
             AppCompatDelegate.setDefaultNightMode(theme_mode)
         }
-        // The splash screen is not finished here. Every path into the app ends with this call.
+        // Every path into the app ends with this call; the splash is finished, so that back on
+        // MainActivity leaves the app.
         startActivity(Intent(context!!, MainActivity::class.java))
+        finish()
 
     }
 

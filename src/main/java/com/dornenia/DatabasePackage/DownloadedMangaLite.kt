@@ -26,7 +26,8 @@ class DownloadedMangaLite(var context: Context) : SQLiteOpenHelper(context, "db"
 
     /**
      * Writes the manga row, then a chapter row through InsertDownloadedChapter, then one row per
-     * image through InsertDownloadedDetails. A single call fills all three tables.
+     * image through InsertDownloadedDetails. A single call fills all three tables; a chapter
+     * already stored gets no second set of image rows.
      */
     fun InsertDownloadedManga(item: DownloadedMangaPojo) {
 
@@ -87,9 +88,9 @@ class DownloadedMangaLite(var context: Context) : SQLiteOpenHelper(context, "db"
         values.put(DownloadedMangaChapter.COLUMN_KapakImage, item.kapakResmi)
         values.put(DownloadedMangaChapter.COLUMN_MangaNAME, item.productName)
 
-        db.insert(DownloadedMangaChapter.TABLE_NAME, null, values)
-
-        this.InsertDownloadedDetails(item)
+        // A chapter already stored is refused by its key and keeps the pages it has.
+        if (db.insert(DownloadedMangaChapter.TABLE_NAME, null, values) != -1L)
+            this.InsertDownloadedDetails(item)
 
         db.close()
 

@@ -110,6 +110,8 @@ class FilterAlertFragment : DialogFragment() {
                         lnrSeriType.visibility = View.VISIBLE
                         lnrSeriState.visibility = View.VISIBLE
                         lnrPaymentState.visibility = View.VISIBLE
+                        // The state shown ticked is sent again, as switching to anime cleared it.
+                        listenerSeriType.selectedSeriState(selectedState)
                         selectedContentType = "Manga"
                         listenerSeriType.selectedContentType(selectedContentType)
                         getCategoriesForManga()
@@ -242,8 +244,8 @@ class FilterAlertFragment : DialogFragment() {
 
 
     fun addCategoryRecycler(categoryList: ArrayList<OwnCategoryClass>) {
-        // The same selection list is handed to every new adapter, so selections carry over when
-        // the content type switches.
+        // The same selection list is handed to every new adapter; the host clears it when the
+        // content type switches.
         val adapter = SA_CategorySpinner(_context!!, categoryList, selectedCategoriesPosition!!)
         spinner.adapter = adapter
     }

@@ -99,11 +99,11 @@ class VH_MangaChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
         img_Download.setOnClickListener(this)
         // The download and remove buttons are only set up here when _isVIP is true.
         if (_isVIP) {
+            productid = item.ProductID
+            img_remove.setOnClickListener(this)
             if (lite.checkData(item.ChapterID)) {
-                productid = item.ProductID
                 img_remove.visibility = View.VISIBLE
                 img_Download.visibility = View.GONE
-                img_remove.setOnClickListener(this)
             } else {
                 img_Download.visibility = View.VISIBLE
                 img_remove.visibility = View.GONE
@@ -155,16 +155,16 @@ class VH_MangaChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
         isVIP = item.Ucretsizmi
         isFree = _isFree
         // A stored chapter shows the remove button, otherwise the download button, so exactly one
-        // of them is visible.
+        // of them is visible; both act, as a click swaps them.
+        productid = item.ProductID
+        img_remove.setOnClickListener(this)
+        img_Download.setOnClickListener(this)
         if (lite.checkData(item.ChapterID)) {
-            productid = item.ProductID
             img_remove.visibility = View.VISIBLE
             img_Download.visibility = View.GONE
-            img_remove.setOnClickListener(this)
         } else {
             img_Download.visibility = View.VISIBLE
             img_remove.visibility = View.GONE
-            img_Download.setOnClickListener(this)
         }
         if (isRead) {
             txt_ChapterName.setTextColor(Color.parseColor("#4b535b"))
