@@ -1,7 +1,7 @@
 // Stand-in for the app's web service (http://service.example/MangaService.svc/), for tests and local runs: not the real
 // service. A plain JDK HTTP server on the loopback: every IMangaService call (GET /MangaService.svc/<path>?<query>) is
-// answered from seed.json and an in-memory state, always HTTP 200 with a JSON body in the envelope the app's Pojo declares;
-// every other path answers a placeholder PNG (the app's images). The app reaches it through the JVM's proxy settings:
+// answered from seed.json and an in-memory state, HTTP 200 with a JSON body in the envelope the app's Pojo declares (or,
+// for the calls a test puts in [MangaService.failing], HTTP 500 with no body); every other path answers a placeholder PNG (the app's images). The app reaches it through the JVM's proxy settings:
 //     val service = MangaService(appUser, appPassword); val port = service.start()
 //     System.setProperty("http.proxyHost", "localhost"); System.setProperty("http.proxyPort", port.toString())
 // so requests arrive with absolute URIs (http://service.example/...); both forms are handled.
@@ -39,6 +39,9 @@ class MangaService(private val appUser: String, private val appPassword: String,
     private val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
     private var server: HttpServer? = null
 
+    /** Calls (their path after MangaService.svc/) answered with HTTP 500 and no body, as a failing service answers. */
+    val failing = HashSet<String>()
+
     /** Declares the call [path]: its envelope [key], its answer, and its answer when the credentials are wrong. */
     internal fun route(path: String, key: String, refused: (String) -> Any? = { it }, answer: (Q) -> Any?) {
         routes[path] = Route(key, refused, answer)
@@ -74,6 +77,10 @@ class MangaService(private val appUser: String, private val appPassword: String,
         val params = (exchange.requestURI.rawQuery ?: "").split('&').filter { it.isNotEmpty() }.associate {
             val (k, v) = (it.split('=', limit = 2) + "")
             URLDecoder.decode(k, "UTF-8") to URLDecoder.decode(v, "UTF-8")
+        }
+        if (path.removePrefix("/MangaService.svc/") in failing) {
+            exchange.sendResponseHeaders(500, -1)
+            return
         }
         val route = routes[path.removePrefix("/MangaService.svc/")]
         val body: Any? = when {
