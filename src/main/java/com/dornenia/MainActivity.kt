@@ -53,6 +53,7 @@ import com.onesignal.OneSignal
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, OneSignal.NotificationOpenedHandler, IReplaceFragment, View.OnClickListener, ISelectTab, IChangeAvatarProfile, ISelectBillingOrder, INotificationOpen {
@@ -64,6 +65,8 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
         val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
         val userName = this!!.getString(R.string.username)
         val password = this!!.getString(R.string.password)
+        // The list shown now; the reply touches it only while it is still added (the user may leave the tab).
+        val notifications = (_fragment as? UserScreenFragment)?.getNotificationFragment()
         service.deleteAllNotification(username = userName,
             password = password,
             memberUsername = LoginSettings(this@MainActivity).userName).enqueue(object : Callback<NotificationDeleteAll>{
@@ -71,12 +74,13 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
             override fun onFailure(call: Call<NotificationDeleteAll>, t: Throwable) {
             }
 
-            // Any response, error bodies included, zeroes the count and clears the list. The cast
-            // needs the user screen to be the current fragment when the reply arrives.
+            // An error answer is told and changes nothing. Otherwise the count is zeroed and the
+            // list cleared while it is still on screen.
             override fun onResponse(call: Call<NotificationDeleteAll>, response: Response<NotificationDeleteAll>) {
+                if (response.body() == null) return Toast.makeText(this@MainActivity, HttpException(response).message, Toast.LENGTH_SHORT).show()
                 LoginSettings(this@MainActivity).unReadCount=0
                 tabLayoutChangeProfilPicture()
-                (_fragment as UserScreenFragment).getNotificationFragment().deleteAllNotification()
+                if (notifications?.isAdded == true) notifications.deleteAllNotification()
             }
         })
     }
@@ -93,26 +97,29 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
         val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
         val userName = this!!.getString(R.string.username)
         val password = this!!.getString(R.string.password)
+        // The list shown now; the reply touches it only while it is still added (the user may leave the tab).
+        val notifications = (_fragment as? UserScreenFragment)?.getNotificationFragment()
         service.deleteNotification(username = userName,
             password = password,
             notificationId = notificationID,
             memberUsername = LoginSettings(this@MainActivity).userName).enqueue(object : Callback<NotificationDeletePojo>{
             override fun onFailure(call: Call<NotificationDeletePojo>, t: Throwable) {
-                Toast.makeText(this@MainActivity,t.message!!,Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@MainActivity,t.message ?: t.toString(),Toast.LENGTH_SHORT).show()
             }
 
             // The reply carries the remaining unread count, which replaces the stored one. The
-            // badge is redrawn only when it reaches 0. The row at position is removed either way.
+            // badge is redrawn only when it reaches 0. The row at position is removed while the
+            // list is still on screen. An error answer goes to onFailure.
             override fun onResponse(call: Call<NotificationDeletePojo>, response: Response<NotificationDeletePojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 val result=response.body()
-                // A null body throws here.
                 val count=result!!.getBildirimSilResult.toInt()
                 LoginSettings(this@MainActivity).unReadCount=count
                 if (count==0)
                 {
                     tabLayoutChangeProfilPicture()
                 }
-                (_fragment as UserScreenFragment).getNotificationFragment().deleteNotification(position)
+                if (notifications?.isAdded == true) notifications.deleteNotification(position)
             }
         })
 
@@ -128,10 +135,11 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
         val password = this!!.getString(R.string.password)
         service.NotificationOpen(username = userName, password = password, notificationId = notificationID, memberUsername = LoginSettings(this@MainActivity).userName).enqueue(object : Callback<MangaNotificationOpenPojo>{
             override fun onFailure(call: Call<MangaNotificationOpenPojo>, t: Throwable) {
-                Toast.makeText(this@MainActivity,t.localizedMessage,Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@MainActivity,t.localizedMessage ?: t.toString(),Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<MangaNotificationOpenPojo>, response: Response<MangaNotificationOpenPojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 val result=response.body()
                 val count=result!!.getBildirimAcResult!!.toInt()
                 LoginSettings(this@MainActivity).unReadCount=count
@@ -496,7 +504,7 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
     }
 
     /**
-     * _fragment tracks the shown fragment for the casts in the notification callbacks. The wish
+     * _fragment tracks the shown fragment for the notification list lookups. The wish
      * button shows only on the home page while wishState is true.
      */
     override fun changeFragment(fragment: Fragment) {

@@ -53,12 +53,12 @@ class URLImageParser(var container: TextView, var c: Context, var displayMetrics
 
         /**
          * Any exception, including a failed fetch, yields null. Example: an image 1500 px wide on
-         * a 1080 px screen gives diff 420 and width 1080. Height changes only when it is below
-         * diff.
+         * a 1080 px screen gives diff 420 and width 1080; its height shrinks in the same
+         * proportion.
          */
         fun fetchDrawable(urlString: String): Drawable? {
             return try {
-                val drawable: Drawable = Drawable.createFromStream(fetch(urlString), "src")
+                val drawable: Drawable = fetch(urlString).use { Drawable.createFromStream(it, "src") }
                 width = drawable.minimumWidth
                 height = drawable.minimumHeight
                 // Shrink images wider than the screen; GIFs keep their size
@@ -66,10 +66,7 @@ class URLImageParser(var container: TextView, var c: Context, var displayMetrics
                     val diff = drawable.minimumWidth - displayMetrics!!.widthPixels
                     if (diff > 0) {
                         width -= diff
-                        if (height - diff < 0) {
-                            height /= 2
-                            height -= diff
-                        }
+                        height = height * width / drawable.minimumWidth
                     }
                 }
                 drawable.setBounds(0, 0, width, height)

@@ -350,4 +350,18 @@ class BrowseTest {
         assertEquals(5, top5(main).size)  // the page keeps what it showed
         assertEquals(listOf("Beklenmeyen bir hata meydana geldi.S3"), find(search(main), "kara"))
     }
+
+    @Test
+    fun aBlogPictureWiderThanTheScreenIsScaledInProportion() {
+        logIn("ayse", "ayse123")
+        val blog = Robolectric.buildActivity(BlogDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            BlogDetailActivity::class.java).putExtra(Ids.blogid.toString(), 1)).setup().get()
+        val text = blog.findViewById<TextView>(R.id.ActBlogDetail_txt_blogtext)
+        waitFor { text.text.isNotEmpty() }
+        val inline = (text.text as Spanned).getSpans(0, text.text.length, ImageSpan::class.java).single().drawable as URLDrawable
+        waitFor { inline.drawable != null }
+        val screen = blog.resources.displayMetrics.widthPixels
+        assertTrue(screen < 480)  // the stand-in's blog pictures are 480 x 270
+        assertEquals(android.graphics.Rect(0, 0, screen, 270 * screen / 480), inline.bounds)
+    }
 }

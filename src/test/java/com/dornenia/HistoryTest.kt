@@ -217,4 +217,52 @@ class HistoryTest {
         assertEquals(AnimeProfileActivity::class.java.name, opened.component!!.className)
         assertEquals(21, opened.getIntExtra(Ids.productid.toString(), 0))
     }
+
+    @Test
+    fun deleteRepliesAfterLeavingTheProfileTabStillUpdateTheCount() {
+        val ayse = newChaptersOfFollowedTitles()
+        val (main, screen) = userScreen()
+        var list = screen.getNotificationFragment().requireView().findViewById<RecyclerView>(R.id.ftNotification_recyclerView)
+        waitFor { list.adapter?.itemCount == 2 }
+        list.row(0).findViewById<View>(R.id.customrec_notification_deleteNotification).performClick()
+        main.tabLayout.getTabAt(0)!!.view.performClick()  // home, before the reply
+        waitFor { LoginSettings(app).unReadCount == 1 }
+        assertEquals(listOf("Manga"), ayse.notifications.map { it.type })
+
+        main.tabLayout.getTabAt(3)!!.view.performClick()
+        idle()
+        val page = screen.getNotificationFragment().requireView()
+        list = page.findViewById(R.id.ftNotification_recyclerView)
+        waitFor { list.adapter?.itemCount == 1 }
+        page.findViewById<View>(R.id.ftNotification_btn_alldeletenotification).performClick()
+        yes()
+        main.tabLayout.getTabAt(2)!!.view.performClick()  // downloads, before the reply
+        waitFor { LoginSettings(app).unReadCount == 0 }
+        assertTrue(ayse.notifications.isEmpty())
+        assertEquals(View.INVISIBLE, badge(main))
+    }
+
+    @Test
+    fun errorAnswersAreToldWithoutACrash() {
+        val ayse = newChaptersOfFollowedTitles()
+        service.failing += listOf("getBildirimSil", "getBildirimAc", "getTopluBildirimSil")
+        val (main, screen) = userScreen()
+        val page = screen.getNotificationFragment().requireView()
+        val list = page.findViewById<RecyclerView>(R.id.ftNotification_recyclerView)
+        waitFor { list.adapter?.itemCount == 2 }
+
+        list.row(0).findViewById<View>(R.id.customrec_notification_deleteNotification).performClick()
+        waitFor { ShadowToast.shownToastCount() == 1 }
+        list.row(0).performClick()
+        waitFor { ShadowToast.shownToastCount() == 2 }
+        assertNull(shadowOf(main).nextStartedActivity)
+        page.findViewById<View>(R.id.ftNotification_btn_alldeletenotification).performClick()
+        yes()
+        waitFor { ShadowToast.shownToastCount() == 3 }
+        assertEquals("HTTP 500 Internal Server Error", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(2, ayse.notifications.size)
+        assertEquals(2, LoginSettings(app).unReadCount)
+        assertEquals(View.VISIBLE, badge(main))
+    }
 }

@@ -164,4 +164,16 @@ class PaymentTest {
         main.tapReward()
         waitFor { main.supportFragmentManager.findFragmentById(R.id.main_frm) is LoginFragment }
     }
+
+    @Test
+    fun errorAnswersAreToldWithoutACrash() {
+        logIn("ayse", "ayse123")
+        service.failing += "RozetChange"
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.reward().isVisible }
+        main.tapReward()
+        waitFor { ShadowToast.getTextOfLatestToast() == "HTTP 500 Internal Server Error" }
+        assertEquals(3, LoginSettings(app).rozet)
+        assertEquals(3, service.state.members["ayse"]!!.rozet)
+    }
 }

@@ -27,6 +27,7 @@ import com.dornenia.SharedPrefenrencesManager
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class CustomRewarded(var context: Context, var toolbar: Toolbar) : RewardedVideoAdListener,
@@ -141,12 +142,13 @@ class CustomRewarded(var context: Context, var toolbar: Toolbar) : RewardedVideo
         mangaService.rozetChange(context.getString(R.string.username), context.getString(R.string.password), LoginSettings(context).userName, reward!!.amount, 0)
             .enqueue(object : Callback<RozetChangePojo> {
                 override fun onFailure(call: Call<RozetChangePojo>, t: Throwable) {
-                    Toast.makeText(context, t.localizedMessage!!.toString()+"", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, (t.localizedMessage ?: t.toString())+"", Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(
                     call: Call<RozetChangePojo>,
                     response: Response<RozetChangePojo>) {
+                    if (response.body() == null) return onFailure(call, HttpException(response))
                     Toast.makeText(context,
                         response.body()!!.rozetChangeResult.message, Toast.LENGTH_SHORT).show()
                     login.rozet = response.body()!!.rozetChangeResult.rozet
