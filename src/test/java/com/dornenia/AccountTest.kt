@@ -303,4 +303,22 @@ class AccountTest {
         assertTrue(dialog.isShowing)
         assertTrue(service.state.messages.isEmpty())
     }
+
+    @Test
+    fun loginAndAvatarErrorAnswersAreToldWithoutACrash() {
+        service.failing += "getLogin"
+        val form = profileTab()
+        form.window.decorView.logIn("ayse", "ayse123")
+        assertEquals("Beklenmeyen bir hata meydana geldi.S4111", toast())
+        assertEquals(View.INVISIBLE, form.findViewById<View>(R.id.ftLogin_progressBar).visibility)
+        assertTrue(form.shown() is LoginFragment)
+
+        service.failing -= "getLogin"
+        service.failing += "AvatarList"
+        val main = userScreen()
+        main.window.decorView.click(R.id.ftUserScreen_fab_userProfilePictureChange)
+        assertEquals("Beklenmeyen bir hata meydana geldi.S4", toast())
+        val dialog = main.supportFragmentManager.findFragmentByTag("avatar") as AvatarAlertFragment
+        assertNull(dialog.requireView().findViewById<RecyclerView>(R.id.ftAvatar_recyclerView).adapter)
+    }
 }

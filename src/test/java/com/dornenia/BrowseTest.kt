@@ -350,4 +350,27 @@ class BrowseTest {
         assertEquals(5, top5(main).size)  // the page keeps what it showed
         assertEquals(listOf("Beklenmeyen bir hata meydana geldi.S3"), find(search(main), "kara"))
     }
+
+    @Test
+    fun listErrorAnswersAreToldWithoutACrash() {
+        val main = home()
+        service.failing += listOf("NewRecentlyManga", "getPopulerMangaList", "getFreeMangaList", "getFinishMangaList",
+            "getCategoryToProductList", "getRecentlyAnime", "getPopulerAnimeList", "getCategoryToAnimeList")
+        ShadowToast.reset()
+        val manga = follow<MangaListActivity>(main, main.findViewById(R.id.ftblog_lnr_RecentList))
+        val pager = manga.findViewById<ViewPager>(R.id.ActMangaList_viewPager)
+        waitFor { ShadowToast.shownToastCount() == 2 }            // Akış and Trend, made together
+        pager.currentItem = 3
+        waitFor { ShadowToast.shownToastCount() == 5 }            // ÜCRETSİZ, BİTMİŞ and AKSIYON
+        assertTrue(listOf("bi sorun", "Beklenmeyen bir hata meydana geldi.S41", "Beklenmeyen bir hata meydana geldi.S42",
+            "Beklenmeyen bir hata meydana geldi.S4").all { ShadowToast.showedToast(it) })
+        val pages = pager.adapter as androidx.fragment.app.FragmentPagerAdapter
+        assertTrue((2..4).all { rowCount(list(pages.getItem(it).requireView())!!) == 0 })
+
+        main.findViewById<StickySwitch>(R.id.ftblog_switch).performClick()
+        waitFor { top5(main).contains("Deniz Fenerinin Bekçisi") }
+        follow<AnimeListActivity>(main, main.findViewById(R.id.ftblog_lnr_TopList))
+        waitFor { ShadowToast.shownToastCount() == 8 }            // Akış, Trend and Aksiyon
+        assertTrue(ShadowToast.showedToast("Bir Sorun Var HTTP 500 Internal Server Error"))
+    }
 }

@@ -217,4 +217,25 @@ class HistoryTest {
         assertEquals(AnimeProfileActivity::class.java.name, opened.component!!.className)
         assertEquals(21, opened.getIntExtra(Ids.productid.toString(), 0))
     }
+
+    @Test
+    fun notificationAndFollowedErrorAnswersAreToldWithoutACrash() {
+        val ayse = newChaptersOfFollowedTitles()
+        service.failing += listOf("getBildirim", "TakipEdilenMangalar", "TakipEdilenAnimeler")
+        ShadowToast.reset()
+        val (main, screen) = userScreen()
+        val page = screen.getNotificationFragment().requireView()
+        waitFor { ShadowToast.showedToast("Beklenmeyen bir hata meydana geldi.S4") }
+        assertNull(page.findViewById<RecyclerView>(R.id.ftNotification_recyclerView).adapter)
+        page.findViewById<View>(R.id.ftNotification_btn_alldeletenotification).performClick()
+        yes()                                                     // still deletes them all
+        waitFor { ayse.notifications.isEmpty() && LoginSettings(app).unReadCount == 0 }
+        assertEquals(View.INVISIBLE, badge(main))
+
+        val followed = screen.page("TAKİP ETTİKLERİM")
+        followed.findViewById<View>(R.id.ftUserFollowed_stickySwitch).performClick()
+        waitFor { ShadowToast.shownToastCount() == 3 }            // manga, then anime
+        assertTrue(ShadowToast.showedToast("HTTP 500 Internal Server Error"))
+        assertNull(followed.findViewById<RecyclerView>(R.id.ftUserFollowed_recyclerView).adapter)
+    }
 }

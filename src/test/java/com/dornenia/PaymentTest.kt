@@ -164,4 +164,15 @@ class PaymentTest {
         main.tapReward()
         waitFor { main.supportFragmentManager.findFragmentById(R.id.main_frm) is LoginFragment }
     }
+
+    @Test
+    fun ibanAnswerAfterLeavingTheScreenIsDropped() {
+        synchronized(service.state) {                             // the stand-in answers once the screen is gone
+            Robolectric.buildActivity(PaymentOptionsActivity::class.java).setup().pause().stop().destroy()
+        }
+        val pay = Robolectric.buildActivity(PaymentOptionsActivity::class.java).setup().get()
+        val spinner = pay.findViewById<Spinner>(R.id.ftIban_spinner)
+        waitFor { spinner.adapter != null }                       // after the first answer
+        assertEquals(service.state.seed.bankNote, pay.findViewById<TextView>(R.id.ftIban_txt_not).text.toString())
+    }
 }

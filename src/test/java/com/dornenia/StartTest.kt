@@ -285,4 +285,18 @@ class StartTest {
         assertEquals(MODE_NIGHT_NO, SharedPrefenrencesManager().getTheme(app))
         assertTrue(nextMenu.findItem(R.id.light_mode).isVisible)
     }
+
+    @Test
+    fun homeErrorAnswerIsToldAndThePageKeepsWhatItShowed() {
+        val service = serve()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { main.homeLoaded() }
+        val top5 = main.findViewById<android.view.ViewGroup>(R.id.main_lnrTop5)
+        val carousel = main.findViewById<RecyclerView>(R.id.carousel_view)
+        assertEquals(5 to 2, top5.childCount to carousel.adapter!!.itemCount)
+        service.failing += "getHomePage"
+        main.findViewById<View>(R.id.ftblog_switch).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Beklenmeyen bir hata meydana geldi.S141" }
+        assertEquals(5 to 2, top5.childCount to carousel.adapter!!.itemCount)
+    }
 }

@@ -20,6 +20,7 @@ import com.dornenia.RetrofitFiles.RetrofitClient
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class AvatarAlertFragment : DialogFragment() {
@@ -64,6 +65,7 @@ class AvatarAlertFragment : DialogFragment() {
             }
 
             override fun onResponse(call: Call<AvatarPojo>, response: Response<AvatarPojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 val avatarAdapter = RA_AvatarList(_context, response.body()!!)
                 // Three avatars per grid row.
                 val layoutManager = GridLayoutManager(_context, 3)

@@ -23,6 +23,7 @@ import com.dornenia.RetrofitFiles.RetrofitClient
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class CategoryMangaListFragment : Fragment() {
@@ -77,6 +78,7 @@ class CategoryMangaListFragment : Fragment() {
             }
 
             override fun onResponse(call: Call<CategoryToAnimeListPojo>, response: Response<CategoryToAnimeListPojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 val lstCategoriesToManga: List<GetCategoryToAnimeResult> = response.body()!!.getCategoryToAnimeListResult
                 val categoryToAnime = RA_CategoryToAnime(_context, lstCategoriesToManga)
                 val linearLayoutManager = LinearLayoutManager(_context)
@@ -97,6 +99,7 @@ class CategoryMangaListFragment : Fragment() {
             }
 
             override fun onResponse(call: Call<CategoryToMangaList>, response: Response<CategoryToMangaList>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 val lstCategoriesToManga: List<GetCategoryToProductResult> = response.body()!!.getCategoryToProductListResult
                 val categoryToManga = RA_CategoryToManga(_context, lstCategoriesToManga)
                 val linearLayoutManager = LinearLayoutManager(_context)

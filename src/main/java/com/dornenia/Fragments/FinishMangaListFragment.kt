@@ -19,6 +19,7 @@ import com.dornenia.RetrofitFiles.RetrofitClient
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class FinishMangaListFragment : Fragment() {
@@ -58,6 +59,7 @@ class FinishMangaListFragment : Fragment() {
                     call: Call<FinishMangaListPojo>,
                     response: Response<FinishMangaListPojo>
                 ) {
+                    if (response.body() == null) return onFailure(call, HttpException(response))
                     val t = response.body()!!
                     val bitmişMangaListesi = ArrayList(t.getFinishMangaListResult.urunModel)
                     val adaptör = RA_FinishManga(bitmişMangaListesi, _context)

@@ -19,6 +19,7 @@ import com.dornenia.RetrofitFiles.RetrofitClient
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class FreeMangaListFragment : Fragment() {
@@ -60,6 +61,7 @@ class FreeMangaListFragment : Fragment() {
                     call: Call<FreeMangaListPojo>,
                     response: Response<FreeMangaListPojo>
                 ) {
+                    if (response.body() == null) return onFailure(call, HttpException(response))
                     val t = response.body()!!
                     val ücretsizMangaListesi = t.getFreeMangaListResult
                     // A new adapter and layout manager are made on every response and given the

@@ -68,17 +68,17 @@ class HistoryFragment : Fragment(),IDeleteItem,View.OnClickListener {
         // Only the delete-all button registers this listener, so v is never null here.
         when(v!!.id){
             R.id.ActHistory_btn_alldeletehistory -> {
-                // Assigned once the dialog is built; both buttons just hide it
+                // Assigned once the dialog is built; both buttons dismiss it
                 lateinit var alert: AlertDialog
                 // Yes clears the grid and the stored history together so the list stays in step
                 // with the database.
                 val onClickYes = View.OnClickListener {
                     adapter.removeAllItem()
                     db.deleteAllItem()
-                    alert.hide()
+                    alert.dismiss()
                 }
                 val onClickNo = View.OnClickListener {
-                    alert.hide()
+                    alert.dismiss()
                 }
                 alert = AlertDialogPrepare.AreYouSureAlert(_context, onClickYes, onClickNo)
             }

@@ -54,6 +54,7 @@ import java.text.DecimalFormat
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -235,6 +236,7 @@ class HomePageFragment : Fragment() {
                     override fun onResponse(call: Call<HomePagePojo>, response: Response<HomePagePojo>) {
                         // A reply that comes after the page has gone (day/night switch, leaving) finds a destroyed activity.
                         if (!isAdded) return
+                        if (response.body() == null) return onFailure(call, HttpException(response))
                         // Each response replaces the carousel's blog entries, so a switch toggle
                         // does not add them a second time.
                         val blogs = carouselView.adapter as CarouselAdapter

@@ -81,6 +81,8 @@ class IbanInformationFragment : Fragment() {
                 call: Call<PaymentOptionsPojo>,
                 response: Response<PaymentOptionsPojo>
             ) {
+                // A reply that comes after the user has left finds no context: it is dropped.
+                if (!isAdded) return
                 // Retrofit returns a null body for unsuccessful responses too. In that case only
                 // the toast appears, and the copy and question buttons keep no listener.
                 if(response.body() == null)
@@ -206,8 +208,9 @@ class IbanInformationFragment : Fragment() {
 
             }
 
-            // On a transport failure nothing is shown and the views keep their inflated state.
+            // On a transport failure only a toast shows and the views keep their inflated state.
             override fun onFailure(call: Call<PaymentOptionsPojo>, t: Throwable) {
+                if (isAdded) Toast.makeText(context, "Beklenmeyen bir hata meydana geldi.", Toast.LENGTH_SHORT).show()
             }
 
         })

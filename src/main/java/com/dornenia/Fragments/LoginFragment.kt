@@ -27,6 +27,7 @@ import com.dornenia.Usefull.ProgressBarManager
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class LoginFragment : Fragment(), View.OnClickListener {
@@ -99,12 +100,16 @@ class LoginFragment : Fragment(), View.OnClickListener {
     }
 
     private fun apiStart() {
-        if (edt_username.text == null) {
+        if (edt_username.text.isEmpty()) {
             Toast.makeText(_context, "Boş", Toast.LENGTH_SHORT).show()
+            progressBarManager.pause()
+            enableAllView()
             return
         }
-        if (edt_password.text == null) {
+        if (edt_password.text.isEmpty()) {
             Toast.makeText(_context, "Boş", Toast.LENGTH_SHORT).show()
+            progressBarManager.pause()
+            enableAllView()
             return
         }
         progressBarManager.play()
@@ -128,6 +133,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     call: Call<LoginPojo?>,
                     response: Response<LoginPojo?>
                 ) {
+                    if (response.body() == null) return onFailure(call, HttpException(response))
 
                     val hataMesajı: String? =
                         response.body()?.getLoginResult?.HataMesajı

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,6 +23,7 @@ import com.dornenia.RetrofitFiles.RetrofitClient
 import com.dornenia.Usefull.AlertDialogPrepare
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -89,12 +91,13 @@ class NotificationFragment : Fragment() {
         val passMeth = getString(R.string.password)
         val userName = LoginSettings(_context).userName
 
-        // Errors are ignored in onFailure, so the list stays empty and the unread count is left
+        // On an error only a toast shows: the list stays empty and the unread count is left
         // unchanged.
         service.getBildirim(userNameMeth, passMeth, userName).enqueue(object : Callback<NotificationPojo> {
             override fun onResponse(call: Call<NotificationPojo>, response: Response<NotificationPojo>) {
 
-                // Expects a response with a body. body() is null otherwise, and !! throws.
+                // An error status has no body; it is told as a failure.
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 adapter = RA_NotificationList(response.body()!!, _context)
                 val linearLayoutManager = LinearLayoutManager(_context)
                 linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
@@ -107,21 +110,24 @@ class NotificationFragment : Fragment() {
                 notificationOpen.ResetUnReadNumber(response.body()!!.getBildirimResult.OkunmamisBildirimSayisi)
             }
 
-            override fun onFailure(call: Call<NotificationPojo>, t: Throwable) {}
+            override fun onFailure(call: Call<NotificationPojo>, t: Throwable) {
+                Toast.makeText(_context, "Beklenmeyen bir hata meydana geldi.S4", Toast.LENGTH_SHORT).show()
+            }
         })
     }
 
     /**
      * The adapter is only set after the first response arrives. Calling this earlier throws
-     * UninitializedPropertyAccessException.
+     * UninitializedPropertyAccessException; only rows of a loaded list call it.
      */
     fun deleteNotification(position: Int) {
         adapter.deleteItem(position)
 
     }
 
+    // Delete-all can be tapped after the list failed to load, when there is no adapter to clear.
     fun deleteAllNotification(){
-        adapter.clearAllItems()
+        if (::adapter.isInitialized) adapter.clearAllItems()
     }
 
 }

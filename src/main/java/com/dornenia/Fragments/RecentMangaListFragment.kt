@@ -18,6 +18,7 @@ import com.dornenia.RetrofitFiles.IMangaService
 import com.dornenia.RetrofitFiles.RetrofitClient
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -63,7 +64,8 @@ class RecentMangaListFragment : Fragment() {
 
         service.getRecentlyAnime(strUserName, strPassword).enqueue(object : Callback<AnimeRecentlyPojo?> {
             override fun onResponse(call: Call<AnimeRecentlyPojo?>, response: Response<AnimeRecentlyPojo?>) {
-                // Expects a response with a body. body() is null otherwise, and !! throws.
+                // An error status has no body; it is told as a failure.
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 val rAPojo: AnimeRecentlyPojo = response.body()!!
                 val animeRecently = RA_RecentlyAnime(rAPojo, _context)
                 val linearLayoutManager = LinearLayoutManager(_context)
@@ -90,6 +92,7 @@ class RecentMangaListFragment : Fragment() {
 
         service.getRecentlyManga(strUserName, strPassword).enqueue(object : Callback<NewRecentlyManga?> {
             override fun onResponse(call: Call<NewRecentlyManga?>, response: Response<NewRecentlyManga?>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 val gRR: NewRecentlyManga = response.body()!!
                 val recentlyManga = RA_RecentlyManga(gRR, _context)
                 val linearLayoutManager = LinearLayoutManager(_context)

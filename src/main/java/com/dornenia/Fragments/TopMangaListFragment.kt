@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,6 +21,7 @@ import com.dornenia.RetrofitFiles.RetrofitClient
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -73,6 +75,7 @@ class TopMangaListFragment : Fragment() {
         service!!.getPopularAnimeList(username, password, 1, 100)!!
             .enqueue(object : Callback<AnimePopularPojo> {
                 override fun onResponse(call: Call<AnimePopularPojo>, response: Response<AnimePopularPojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
 
                 val getPopulerAnimeListResult = response.body()!!.getPopulerAnimeListResult
 
@@ -90,7 +93,7 @@ class TopMangaListFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<AnimePopularPojo>, t: Throwable) {
-
+                Toast.makeText(_context, "Beklenmeyen bir hata meydana geldi.S4", Toast.LENGTH_SHORT).show()
             }
         })
     }
@@ -103,6 +106,7 @@ class TopMangaListFragment : Fragment() {
         service!!.getPopularMangaList(username, password, 1, 100)!!
             .enqueue(object : Callback<PopularMangaProfile> {
                 override fun onResponse(call: Call<PopularMangaProfile>, response: Response<PopularMangaProfile>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
 
                 val getPopulerMangaListResult = response.body()!!.getPopulerMangaListResult
 
@@ -117,7 +121,7 @@ class TopMangaListFragment : Fragment() {
             }
 
             override fun onFailure(call: Call<PopularMangaProfile>, t: Throwable) {
-
+                Toast.makeText(_context, "Beklenmeyen bir hata meydana geldi.S4", Toast.LENGTH_SHORT).show()
             }
         })
     }

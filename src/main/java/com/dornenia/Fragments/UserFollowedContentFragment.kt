@@ -28,6 +28,7 @@ import java.util.ArrayList
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 private const val ARG_PARAM1 = "param1"
@@ -103,16 +104,18 @@ class UserFollowedContentFragment : Fragment() {
         // whose follows are fetched.
         val service_username = getString(R.string.username)
         val service_password = getString(R.string.password)
-        // Each response replaces the adapter, so after quick toggles the grid shows whichever
-        // request finished last.
+        // Each response replaces the adapter; one that answers after the switch has moved to
+        // the other side is dropped.
         retrofit_server.getMangaFollowed(service_username, service_password, username).enqueue(object : Callback<FollowedMangaPojo> {
             override fun onFailure(call: Call<FollowedMangaPojo>, t: Throwable) {
                 // On failure the previous grid content stays as it was; only a short toast with
                 // the error message appears.
-                Toast.makeText(_context, t.localizedMessage, Toast.LENGTH_SHORT).show()
+                Toast.makeText(_context, t.localizedMessage ?: t.toString(), Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<FollowedMangaPojo>, response: Response<FollowedMangaPojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
+                if (sw_turn.getDirection().name != "LEFT") return
 
                 val mangaModel: ArrayList<MangaModel> = response.body()!!.TakipEdilenMangalarResult.MangaModel
                 val mangasFollowedListAdapter = RA_FollowedMangaList(mangaModel , _context )
@@ -132,10 +135,12 @@ class UserFollowedContentFragment : Fragment() {
         retrofit_server.getAnimeFollowed(service_username, service_password, username)
             .enqueue(object : Callback<FollowedAnimePojo> {
                 override fun onFailure(call: Call<FollowedAnimePojo>, t: Throwable) {
-                    Toast.makeText(_context, t.localizedMessage, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(_context, t.localizedMessage ?: t.toString(), Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(call: Call<FollowedAnimePojo>, response: Response<FollowedAnimePojo>) {
+                    if (response.body() == null) return onFailure(call, HttpException(response))
+                    if (sw_turn.getDirection().name == "LEFT") return
                     val control = response.body()!!
 
                     val animeModel: ArrayList<AnimeModel> = control.TakipEdilenAnimelerResult.AnimeModel
