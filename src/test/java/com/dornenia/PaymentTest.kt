@@ -176,4 +176,15 @@ class PaymentTest {
         assertEquals(3, LoginSettings(app).rozet)
         assertEquals(3, service.state.members["ayse"]!!.rozet)
     }
+
+    @Test
+    fun ibanAnswerAfterLeavingTheScreenIsDropped() {
+        synchronized(service.state) {                             // the stand-in answers once the screen is gone
+            Robolectric.buildActivity(PaymentOptionsActivity::class.java).setup().pause().stop().destroy()
+        }
+        val pay = Robolectric.buildActivity(PaymentOptionsActivity::class.java).setup().get()
+        val spinner = pay.findViewById<Spinner>(R.id.ftIban_spinner)
+        waitFor { spinner.adapter != null }                       // after the first answer
+        assertEquals(service.state.seed.bankNote, pay.findViewById<TextView>(R.id.ftIban_txt_not).text.toString())
+    }
 }
