@@ -303,4 +303,18 @@ class AccountTest {
         assertTrue(dialog.isShowing)
         assertTrue(service.state.messages.isEmpty())
     }
+
+    @Test
+    fun anAvatarChangeTheServiceRefusesIsToldAndChangesNothing() {
+        val main = userScreen()
+        main.window.decorView.click(R.id.ftUserScreen_fab_userProfilePictureChange)
+        val dialog = main.supportFragmentManager.findFragmentByTag("avatar") as AvatarAlertFragment
+        val avatars = dialog.requireView().findViewById<RecyclerView>(R.id.ftAvatar_recyclerView)
+        waitFor { avatars.childCount == service.state.seed.avatars.size }
+        service.failing += "UpdateUserProfileAvatar"
+        avatars.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals("HTTP 500 Internal Server Error", toast())
+        assertEquals("avatar1.png", ayse.avatar)
+        assertEquals("avatar1.png", LoginSettings(main).avatar)
+    }
 }

@@ -350,4 +350,27 @@ class BrowseTest {
         assertEquals(5, top5(main).size)  // the page keeps what it showed
         assertEquals(listOf("Beklenmeyen bir hata meydana geldi.S3"), find(search(main), "kara"))
     }
+
+    @Test
+    fun aDescriptionWithAngleBracketsShowsAsTextInEveryList() {
+        val seed = java.io.File.createTempFile("seed", ".json").apply { deleteOnExit() }
+        seed.writeText(com.google.gson.Gson().fromJson(java.io.File("stubs/server/seed.json").readText(), com.google.gson.JsonObject::class.java).apply {
+            listOf("manga", "anime").forEach { getAsJsonArray(it).forEach { p -> p.asJsonObject
+                .addProperty("description", "<p>&lt;Yeni sezon&gt; Bu serinin yeni bölümleri her hafta yayında.</p>") } }
+        }.toString())
+        service.stop()
+        service = startService(seed)
+        val shown = "<Yeni sezon> Bu serinin yeni bölümleri her hafta ..."
+        val main = home()
+        val manga = follow<MangaListActivity>(main, main.findViewById(R.id.ftblog_lnr_TopList))
+        val mangaPager = manga.findViewById<ViewPager>(R.id.ActMangaList_viewPager)
+        waitFor { mangaPager.adapter != null }
+        listOf(1, 2, 3, 6).forEach { assertTrue(texts(page(mangaPager, it)).contains(shown)) }  // Trend, free, finished, a category
+        main.findViewById<StickySwitch>(R.id.ftblog_switch).performClick()
+        waitFor { top5(main).contains("Deniz Fenerinin Bekçisi") }
+        val anime = follow<AnimeListActivity>(main, main.findViewById(R.id.ftblog_lnr_TopList))
+        val animePager = anime.findViewById<ViewPager>(R.id.ActAnimeList_viewPager)
+        waitFor { animePager.adapter != null }
+        listOf(1, 2).forEach { assertTrue(texts(page(animePager, it)).contains(shown)) }          // Trend, a category
+    }
 }

@@ -69,6 +69,7 @@ class DownloadedMangaLite(var context: Context) : SQLiteOpenHelper(context, "db"
 
 
             }
+            cursor.close()
 
             return list
 
@@ -122,6 +123,7 @@ class DownloadedMangaLite(var context: Context) : SQLiteOpenHelper(context, "db"
 
         }
 
+        cursor.close()
         db.close()
 
         return list
@@ -172,6 +174,7 @@ class DownloadedMangaLite(var context: Context) : SQLiteOpenHelper(context, "db"
         val db = this.readableDatabase
         val cursor = db.rawQuery(DownloadedMangaChapter.selectQuery + productID, null)
         count = cursor.count
+        cursor.close()
 
         return count
 
@@ -191,7 +194,7 @@ class DownloadedMangaLite(var context: Context) : SQLiteOpenHelper(context, "db"
 
         try {
 
-            durum = db.rawQuery(DownloadedMangaChapter.selectChapterID + _chapterid, null).moveToNext()
+            durum = db.rawQuery(DownloadedMangaChapter.selectChapterID + _chapterid, null).use { it.moveToNext() }
 
 
         } catch (e: Exception) {
@@ -212,6 +215,7 @@ class DownloadedMangaLite(var context: Context) : SQLiteOpenHelper(context, "db"
         val db = this.readableDatabase
         val cursor = db.rawQuery(DownloadedMangaChapter.selectQuery2, null)
         count = cursor.count
+        cursor.close()
 
         return count
 
@@ -272,6 +276,7 @@ class DownloadedMangaLite(var context: Context) : SQLiteOpenHelper(context, "db"
 
         pojo.resim = list
 
+        cursor.close()
         db.close()
 
         return pojo

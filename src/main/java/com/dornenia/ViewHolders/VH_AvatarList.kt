@@ -18,6 +18,7 @@ import com.dornenia.RetrofitFiles.RetrofitClient
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /*
@@ -53,11 +54,12 @@ class VH_AvatarList(itemView: View) : RecyclerView.ViewHolder(itemView), View.On
             call.enqueue(object : Callback<ChangeProfileAvatarPojo> {
 
                 override fun onFailure(call: Call<ChangeProfileAvatarPojo>, t: Throwable) {
-
+                    // The avatar stays as it was; the user is told the error.
+                    Toast.makeText(itemView.context, t.message ?: t.toString(), Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(call: Call<ChangeProfileAvatarPojo>, response: Response<ChangeProfileAvatarPojo>) {
-
+                    if (response.body() == null) return onFailure(call, HttpException(response))
 
                     LoginSettings(itemView.context).avatar = avatarName
                     (itemView.context as IChangeAvatarProfile).changeAvatar(avatarName)

@@ -68,10 +68,10 @@ class VH_CategoryToAnime(v: View) : RecyclerView.ViewHolder(v) {
             // Converted text of 50 or more characters is cut to 49 characters plus "...".
             if (html_string.length >=50 ) {
                 txt_chaptername.text =
-                    HtmlConverter.convertHtml(html_string).substring(0, 49) + "..."
+                    html_string.substring(0, 49) + "..."
             } else {
                 txt_chaptername.text =
-                    HtmlConverter.convertHtml(html_string)
+                    html_string
             }
         }
 

@@ -63,8 +63,8 @@ class VH_FinishManga(view: View) : RecyclerView.ViewHolder(view) {
         // Length is checked after HTML conversion. At 50 or more characters, 49 characters plus
         // "..." are shown. Shorter text is shown whole.
         if (metin.length >= 50) {
-            txt_chaptername.setText(HtmlConverter.convertHtml(metin).substring(0, 49) + "...")
-        } else txt_chaptername.setText(HtmlConverter.convertHtml(metin))
+            txt_chaptername.setText(metin.substring(0, 49) + "...")
+        } else txt_chaptername.setText(metin)
         txt_order.setText(order.toString() + "")
         // The click handler below reads item directly rather than this field.
         id = item.ProductID

@@ -62,8 +62,8 @@ class VH_FreeManga(view: View) : RecyclerView.ViewHolder(view) {
         // Length is measured on the converted text. At 50 or more characters, 49 characters plus
         // "..." are shown.
         if (metin.length >= 50) {
-            txt_chaptername.setText(HtmlConverter.convertHtml(metin).substring(0, 49) + "...")
-        } else txt_chaptername.setText(HtmlConverter.convertHtml(metin))
+            txt_chaptername.setText(metin.substring(0, 49) + "...")
+        } else txt_chaptername.setText(metin)
         txt_order.setText(order.toString() + "")
         id = item.ProductID
         // Unlike the finished list, the mobile flag is never consulted here. Login state alone

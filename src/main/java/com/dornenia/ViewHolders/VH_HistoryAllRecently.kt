@@ -96,12 +96,12 @@ class VH_HistoryAllRecently(itemView: View) : RecyclerView.ViewHolder(itemView),
                 // Deletion is keyed by chapterID, not productID, and passes the position captured
                 // at bind time.
                 listener.deleteItem(items.ChapterID, positionx)
-                alert.hide()
+                alert.dismiss()
             }
 
             button2.setOnClickListener {
 
-                alert.hide()
+                alert.dismiss()
             }
 
             alert.setView(root)

@@ -168,6 +168,8 @@ class VH_MangaChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
         }
         if (isRead) {
             txt_ChapterName.setTextColor(Color.parseColor("#4b535b"))
+        } else {
+            txt_ChapterName.setTextColor(ContextCompat.getColor(itemView.context, R.color.ChapterNameTextColor))
         }
         txt_ChapterName.text = item.ChapterName
         id = item.ChapterID

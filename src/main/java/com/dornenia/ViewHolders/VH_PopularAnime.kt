@@ -69,9 +69,9 @@ class VH_PopularAnime (view: View) : RecyclerView.ViewHolder(view) {
         // The length is measured after the HTML is stripped. A 70-character result is shown as 49
         // characters plus "...", 52 in all.
         if (cleanText.length >= 50){
-            txt_chaptername.text =  HtmlConverter.convertHtml(cleanText).substring(0,49) + "..."  ;
+            txt_chaptername.text =  cleanText.substring(0,49) + "..."  ;
         }else{
-            txt_chaptername.text = HtmlConverter.convertHtml(cleanText);
+            txt_chaptername.text = cleanText;
         }
 
 

@@ -48,9 +48,9 @@ class VH_PopularManga(view : View) : RecyclerView.ViewHolder(view) {
         // The limit applies after HTML conversion. Text of 50 or more characters keeps its first
         // 49 plus "...", which is 52 characters in all.
         if(html.length>=50)
-            txt_chaptername.text="${HtmlConverter.convertHtml(html).substring(0,49)}..."
+            txt_chaptername.text="${html.substring(0,49)}..."
         else
-            txt_chaptername.text= HtmlConverter.convertHtml(html)
+            txt_chaptername.text= html
         txt_watchCount.text=item.TotalView.toString()
         txt_order.text=order.toString()
         id = item.ProductID

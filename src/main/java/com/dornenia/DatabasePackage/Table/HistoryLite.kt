@@ -38,6 +38,7 @@ class HistoryLite (internal var context: Context) : SQLiteOpenHelper(context, Hi
                     siralists.add(history)
 
                 }
+                cursor.close()
                 db.close()
             } catch (ex: Exception) {
             }
@@ -113,6 +114,7 @@ class HistoryLite (internal var context: Context) : SQLiteOpenHelper(context, Hi
             // The id is an Int, so only digits are appended to the query text.
             val cursor = database.rawQuery(HistoryManga.selectProductID + _chapterid, null)
             result = cursor.moveToNext()
+            cursor.close()
 
         } catch (e: Exception) {
 

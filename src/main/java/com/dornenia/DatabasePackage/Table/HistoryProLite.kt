@@ -37,6 +37,7 @@ class HistoryProLite (internal var context: Context) : SQLiteOpenHelper(context,
                     siralists.add(history)
 
                 }
+                cursor.close()
                 db.close()
             } catch (ex: Exception) {
                 Toast.makeText(context,ex.localizedMessage, Toast.LENGTH_SHORT).show()
@@ -57,6 +58,7 @@ class HistoryProLite (internal var context: Context) : SQLiteOpenHelper(context,
             if (cursor.moveToNext()){
                 count = cursor.getInt(cursor.getColumnIndex("Sayi"))
             }
+            cursor.close()
             return count
         }
     /**
@@ -71,6 +73,7 @@ class HistoryProLite (internal var context: Context) : SQLiteOpenHelper(context,
             if (cursor.moveToNext()){
                 count = cursor.getInt(cursor.getColumnIndex("Sayi"))
             }
+            cursor.close()
             return count
         }
 
@@ -98,7 +101,7 @@ class HistoryProLite (internal var context: Context) : SQLiteOpenHelper(context,
                 database.delete(History.TABLE_NAME, History.COLUMN_ChapterID + "=? and " + History.COLUMN_ContentType + "=?",
                         arrayOf(history.ChapterID.toString(), history.ContentType))
                 val slqQuery = "Select * from " + History.TABLE_NAME + " Where " + History.COLUMN_ChapterID + " = " + history.ChapterID
-                database.rawQuery(slqQuery, null)
+                database.rawQuery(slqQuery, null).close()
             }
 
             //sütunlara değerleri verdik
@@ -148,6 +151,7 @@ class HistoryProLite (internal var context: Context) : SQLiteOpenHelper(context,
             val slqQuery = "Select * from " + History.TABLE_NAME + " Where " + History.COLUMN_ChapterID + " = " + _chapterid + " and " + History.COLUMN_ContentType + " = ?"
             val cursor = database.rawQuery(slqQuery, arrayOf(_contentType))
             result = cursor.moveToNext()
+            cursor.close()
 
         } catch (e: Exception) {
 
