@@ -228,4 +228,41 @@ class AnimeTest {
         assertEquals(anime.name, text(accepted, R.id.actAnimeProfile_txt_contentName))
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
+
+    @Test
+    fun errorAnswersAreToldWithoutACrash() {
+        val error = "HTTP 500 Internal Server Error"
+        logIn("ayse", "ayse123")
+        service.failing += "getAnimeDetail"
+        val missing = profile(anime.id)
+        toast(error)
+        assertEquals("", text(missing, R.id.actAnimeProfile_txt_contentName))
+        service.failing.clear()
+
+        // A refused follow or unfollow leaves the button as it was.
+        service.state.members["ayse"]!!.animeFollows += anime.id
+        for ((id, label) in listOf(anime.id to "TAKİPTEN ÇIKAR", service.state.seed.anime[1].id to "TAKİP ET")) {
+            val button = profile(id).findViewById<Button>(R.id.actAnimeProfile_btn_follow)
+            waitFor { button.text == label }
+            service.failing += listOf("getAnimeTakipEt", "getAnimeTakipBirak")
+            ShadowToast.reset()
+            button.performClick()
+            toast(error)
+            assertEquals(label, button.text)
+            service.failing.clear()
+        }
+
+        // The episode, its comments and a comment sent: each told, the typed comment kept.
+        service.failing += listOf("getAnimeChapterDetail", "newAnimeBolumYorumListesi", "getAnimeBolumYorumYap")
+        ShadowToast.reset()
+        val watching = watch(Intent().putExtra(Ids.chapterid.toString(), 2101))
+        waitFor { ShadowToast.shownToastCount() == 2 }
+        assertEquals("", text(watching, R.id.ActAnimeWatching_txt_chapterName))
+        val edit = watching.findViewById<EditText>(R.id.ActMangaReading_edt_Comment)
+        edit.setText("Harika bölüm")
+        watching.findViewById<View>(R.id.ActMangaReading_btn_sendMessage).performClick()
+        waitFor { ShadowToast.shownToastCount() == 3 }
+        assertEquals(error, ShadowToast.getTextOfLatestToast())
+        assertEquals("Harika bölüm", edit.text.toString())
+    }
 }

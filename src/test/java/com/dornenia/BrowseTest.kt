@@ -350,4 +350,27 @@ class BrowseTest {
         assertEquals(5, top5(main).size)  // the page keeps what it showed
         assertEquals(listOf("Beklenmeyen bir hata meydana geldi.S3"), find(search(main), "kara"))
     }
+
+    @Test
+    fun errorAnswersAreToldWithoutACrash() {
+        logIn("ayse", "ayse123")
+        val main = home()
+        service.failing += listOf("newCategoryList", "BlogDetail", "GetMangaSearch", "getAnimeKategoriList", "GetAnimeSearch")
+        val list = follow<MangaListActivity>(main, main.findViewById(R.id.ftblog_lnr_FreeList))
+        waitFor { ShadowToast.getTextOfLatestToast() == "Beklenmeyen bir hata meydana geldi.S4" }
+        assertEquals(null, list.findViewById<ViewPager>(R.id.ActMangaList_viewPager).adapter)
+        val blog = follow<BlogDetailActivity>(main, main.findViewById<RecyclerView>(R.id.carousel_view).getChildAt(1))
+        waitFor { ShadowToast.getTextOfLatestToast() == "HTTP 500 Internal Server Error" }
+        assertEquals("", blog.findViewById<TextView>(R.id.ActBlogDetail_txt_blogname).text.toString())
+        // A failing search is told as such, not as nothing found.
+        assertEquals(listOf("Beklenmeyen bir hata meydana geldi.S3"), find(search(main), "kara"))
+
+        main.findViewById<StickySwitch>(R.id.ftblog_switch).performClick()
+        waitFor { top5(main).contains("Deniz Fenerinin Bekçisi") }
+        ShadowToast.reset()
+        val anime = follow<AnimeListActivity>(main, main.findViewById(R.id.ftblog_lnr_TopList))
+        waitFor { ShadowToast.getTextOfLatestToast() == "Beklenmeyen bir hata meydana geldi.S4" }
+        assertEquals(null, anime.findViewById<ViewPager>(R.id.ActAnimeList_viewPager).adapter)
+        assertEquals(listOf("Beklenmeyen bir hata meydana geldi.S3"), find(search(main), "deniz"))
+    }
 }

@@ -177,4 +177,16 @@ class DownloadTest {
         assertEquals(listOf(0, 0), listOf(db.getChapterCount(), db.mangaList.size))
         assertEquals(0, db.getMangaDetails(102).resim.size)
     }
+
+    @Test
+    fun anErrorAnswerStoresNothingAndShowsTheDownloadIconAgain() {
+        logIn("ayse", "ayse123")
+        becomeVip()
+        val p = profile(1)
+        service.failing += "MangaInformationPages"
+        rows(p.recyclerView, 3)[1].click(R.id.customrec_mangachapter_imgDownload)
+        waitFor { ShadowToast.getTextOfLatestToast() == "HTTP 500 Internal Server Error" }
+        assertEquals(0, db.getChapterCount())
+        assertEquals(View.VISIBLE, rows(p.recyclerView, 3)[1].findViewById<View>(R.id.customrec_mangachapter_imgDownload).visibility)
+    }
 }

@@ -226,4 +226,41 @@ class MangaTest {
         waitFor { r.txt_CommentCount.text == "1" }
         assertEquals(listOf("mehmet"), service.state.comments.map { it.username })
     }
+
+    @Test
+    fun errorAnswersAreToldWithoutACrash() {
+        val error = "HTTP 500 Internal Server Error"
+        logIn("ayse", "ayse123")
+        service.failing += "newMangaDetail"
+        val missing = profile(1)
+        waitFor { ShadowToast.getTextOfLatestToast() == error }
+        assertEquals("", missing.txtContentName.text.toString())
+        service.failing.clear()
+
+        // A refused follow or unfollow leaves the button as it was.
+        service.state.members["ayse"]!!.mangaFollows += 1
+        for ((id, label) in listOf(1 to "TAKİPTEN ÇIKAR", 2 to "TAKİP ET")) {
+            val p = profile(id)
+            waitFor { p.btnFollow.text == label }
+            service.failing += listOf("getMangaTakipEt", "getMangaTakipBirak")
+            ShadowToast.reset()
+            p.btnFollow.performClick()
+            waitFor { ShadowToast.getTextOfLatestToast() == error }
+            assertEquals(label, p.btnFollow.text.toString())
+            service.failing.clear()
+        }
+
+        // The chapter's pages, its comments and a comment sent: each told, the typed comment kept.
+        service.failing += listOf("MangaInformationPages", "newMangaBolumYorumListesi", "getMangaBolumYorumYap")
+        ShadowToast.reset()
+        val r = Robolectric.buildActivity(MangaReadingActivity::class.java,
+            Intent(app, MangaReadingActivity::class.java).putExtra(Ids.chapterid.toString(), 101)).setup().get()
+        waitFor { ShadowToast.shownToastCount() == 2 }
+        assertNull(r.recyclerView.adapter)
+        r.edt_Comment.setText("Harika bölüm!")
+        r.btn_send.performClick()
+        waitFor { ShadowToast.shownToastCount() == 3 }
+        assertEquals("Beklenmeyen bir hata meydana geldi.S4", ShadowToast.getTextOfLatestToast())
+        assertEquals("Harika bölüm!", r.edt_Comment.text.toString())
+    }
 }

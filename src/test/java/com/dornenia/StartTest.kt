@@ -285,4 +285,22 @@ class StartTest {
         assertEquals(MODE_NIGHT_NO, SharedPrefenrencesManager().getTheme(app))
         assertTrue(nextMenu.findItem(R.id.light_mode).isVisible)
     }
+
+    @Test
+    fun aFailedLoginCheckOffersRetryAndOfflineAndRetryGoesOn() {
+        val service = serve()
+        logIn("ayse", "ayse123")
+        SharedPrefenrencesManager().setPrefFirstOpen(app)
+        service.failing += "isLoginControl"
+        val splash = splash()
+        val retry = splash.findViewById<View>(R.id.ActSplash_btn_connect)
+        waitFor { retry.isShown }
+        assertTrue(splash.findViewById<View>(R.id.ActSplash_btn_offlinekeep).isShown)
+        assertNull(shadowOf(splash).nextStartedActivity)
+
+        service.failing.clear()
+        retry.performClick()
+        assertMain(started(splash))
+        assertTrue(LoginSettings(app).check())
+    }
 }

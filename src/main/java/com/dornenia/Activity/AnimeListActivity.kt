@@ -1,6 +1,7 @@
 package com.dornenia.Activity
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -19,6 +20,7 @@ import com.dornenia.RetrofitFiles.RetrofitClient
 import com.dornenia.Usefull.CustomRewarded
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import java.util.Locale
 
@@ -56,13 +58,16 @@ class AnimeListActivity : AppCompatActivity() {
 
 
         mangaService.getAnimeCategoryList(userName, password).enqueue(object : Callback<AnimeCategoryPojo> {
-            // On failure no adapter is set, so the pager stays empty.
-            override fun onFailure(call: Call<AnimeCategoryPojo>, t: Throwable) {}
+            // On failure no adapter is set, so the pager stays empty, and a message says so.
+            override fun onFailure(call: Call<AnimeCategoryPojo>, t: Throwable) {
+                Toast.makeText(this@AnimeListActivity, "Beklenmeyen bir hata meydana geldi.S4", Toast.LENGTH_SHORT).show()
+            }
 
             override fun onResponse(
                 call: Call<AnimeCategoryPojo>,
                 response: Response<AnimeCategoryPojo>
             ) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 // Both lists are filled in step, so titles[i] labels fragments[i]. Any addition
                 // must go to both lists in the same order.
                 val titles = ArrayList<String>()
@@ -80,7 +85,7 @@ class AnimeListActivity : AppCompatActivity() {
                 titles.add("Akış")
                 titles.add("Trend")
 
-                // body()!! throws when the response carries no body.
+                // A response with no body went to onFailure above, so body()!! holds.
                 for (getMangaKategoriResult : GetAnimeKategoriResult in response.body()!!.getAnimeKategoriListResult){
                     titles.add(getMangaKategoriResult.KategoriAdi)
 

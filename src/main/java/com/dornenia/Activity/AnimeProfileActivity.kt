@@ -43,6 +43,7 @@ import com.dornenia.Usefull.HtmlConverter
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -123,10 +124,11 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
         val myApi = RetrofitClient.getClient().create(IMangaService::class.java)
         myApi.getAnimeDetail(getString(R.string.username), getString(R.string.password), productID, loginSettings.userName).enqueue(object : Callback<AnimeProductProfilePojo> {
             override fun onFailure(call: Call<AnimeProductProfilePojo>, t: Throwable) {
-                Toast.makeText(this@AnimeProfileActivity, t.message!!, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@AnimeProfileActivity, t.message ?: t.toString(), Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<AnimeProductProfilePojo>, response: Response<AnimeProductProfilePojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 val hataMesaji = response.body()!!.getAnimeDetailResult.hataMesaji
                 // A non-empty error message is shown, and none of the profile is filled in. A
                 // message containing that phrase also logs the user out.
@@ -341,11 +343,12 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
         val myApi = RetrofitClient.getClient().create(IMangaService::class.java)
         myApi.AnimeFollow(getString(R.string.username), getString(R.string.password), productID, LoginSettings(this).userName).enqueue(object : Callback<AnimeFollowPojo> {
             override fun onFailure(call: Call<AnimeFollowPojo>, t: Throwable) {
-                Toast.makeText(this@AnimeProfileActivity, t.message!!, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@AnimeProfileActivity, t.message ?: t.toString(), Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<AnimeFollowPojo>, response: Response<AnimeFollowPojo>) {
-                // The state is flipped on any HTTP response, whatever the body says.
+                if (response.body() == null) return onFailure(call, HttpException(response))
+                // The state is flipped on any response with a body, whatever the body says.
                 isFollowing = true
                 btnFollow.text = "TAKİPTEN ÇIKAR"
                 Toast.makeText(this@AnimeProfileActivity, response.body()!!.getAnimeTakipEtResult, Toast.LENGTH_SHORT).show()
@@ -357,10 +360,11 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
         val myApi = RetrofitClient.getClient().create(IMangaService::class.java)
         myApi.AnimeUnfollow(getString(R.string.username), getString(R.string.password), productID, LoginSettings(this).userName).enqueue(object : Callback<AnimeUnfollowPojo> {
             override fun onFailure(call: Call<AnimeUnfollowPojo>, t: Throwable) {
-                Toast.makeText(this@AnimeProfileActivity, t.message!!, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@AnimeProfileActivity, t.message ?: t.toString(), Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<AnimeUnfollowPojo>, response: Response<AnimeUnfollowPojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 isFollowing = false
                 btnFollow.text = "TAKİP ET"
                 Toast.makeText(this@AnimeProfileActivity, response.body()!!.getAnimeTakipBirakResult, Toast.LENGTH_SHORT).show()

@@ -62,6 +62,7 @@ import java.util.Locale
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnClickListener, IComment, ILastPage {
@@ -130,7 +131,7 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
             override fun onFailure(call: Call<DeleteAnimeCommentPojo>, t: Throwable) {
                 Toast.makeText(
                     this@AnimeWatchingActivity,
-                    t.localizedMessage,
+                    t.localizedMessage ?: t.toString(),
                     Toast.LENGTH_SHORT
                 ).show()
             }
@@ -211,10 +212,11 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
             val call: Call<AnimeCommentPojo> = client.setAnimeChapterComment(getString(R.string.username), getString(R.string.password), LoginSettings(this).userName, chapterID, edt_Comment.text.toString())
             call.enqueue(object : Callback<AnimeCommentPojo> {
                 override fun onFailure(call: Call<AnimeCommentPojo>, t: Throwable) {
-
+                    Toast.makeText(this@AnimeWatchingActivity, t.localizedMessage ?: t.toString(), Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(call: Call<AnimeCommentPojo>, response: Response<AnimeCommentPojo>) {
+                    if (response.body() == null) return onFailure(call, HttpException(response))
                     if(response.body()!!.getAnimeBolumYorumYapResult.equals("true")){
                         getComments(chapterID)
                         edt_Comment.setText("")
@@ -358,6 +360,7 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
         val call: Call<AnimeChapterCommentListPojo> = request.getAnimeChapterCommentList(getString(R.string.username), getString(R.string.password), chapterID)
         call.enqueue(object : Callback<AnimeChapterCommentListPojo> {
             override fun onResponse(call: Call<AnimeChapterCommentListPojo>, response: Response<AnimeChapterCommentListPojo>) {
+                if (response.body() == null) return Toast.makeText(this@AnimeWatchingActivity, HttpException(response).localizedMessage, Toast.LENGTH_SHORT).show()
                 frmCommentButton.setOnClickListener(this@AnimeWatchingActivity)
 
                 adapter = RA_AnimeCommentList(response.body()!!, this@AnimeWatchingActivity)
@@ -385,10 +388,11 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
             var call: Call<AnimeWatchingPojo> = client.getAnimeChapterDetail(getString(R.string.username), getString(R.string.password), chapterID, LoginSettings(this@AnimeWatchingActivity).userName.toString(), false, LoginSettings(this@AnimeWatchingActivity).token.toString())
             call.enqueue(object : Callback<AnimeWatchingPojo> {
                 override fun onFailure(call: Call<AnimeWatchingPojo>, t: Throwable) {
-                    Toast.makeText(this@AnimeWatchingActivity, t.localizedMessage, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this@AnimeWatchingActivity, t.localizedMessage ?: t.toString(), Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(call: Call<AnimeWatchingPojo>, response: Response<AnimeWatchingPojo>) {
+                    if (response.body() == null) return onFailure(call, HttpException(response))
                     val errorMessage: String? =  response.body()!!.getAnimeChapterDetailResult!!.HataMesajı
                     if (errorMessage == null) {
                         // region get values and set

@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.util.DisplayMetrics
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
@@ -28,6 +29,7 @@ import com.dornenia.Usefull.CustomRewarded
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -81,6 +83,7 @@ class BlogDetailActivity : AppCompatActivity(),Html.ImageGetter {
             // thread, so the views can be set directly.
             retrofit.getBlogDetail(username,password,blogid,check).enqueue(object: Callback<BlogDetail>{
                 override fun onResponse(call: Call<BlogDetail>, response: Response<BlogDetail>) {
+                    if (response.body() == null) return Toast.makeText(this@BlogDetailActivity, HttpException(response).message, Toast.LENGTH_SHORT).show()
                     val result: BlogDetailResult =response.body()!!.blogDetailResult
                     // The id is written to history only once a response arrives, not when the
                     // screen opens.

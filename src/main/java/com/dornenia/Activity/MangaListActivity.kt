@@ -21,6 +21,7 @@ import com.dornenia.RetrofitFiles.RetrofitClient
 import com.dornenia.Usefull.CustomRewarded
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import java.util.Locale
 
@@ -67,6 +68,7 @@ class MangaListActivity : AppCompatActivity() {
                 call: Call<MangaCategoryList>,
                 response: Response<MangaCategoryList>
             ) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
 
                 // Titles and fragments are appended in the same order, so title i always names
                 // fragment i in the adapter.

@@ -42,6 +42,7 @@ import com.dornenia.Usefull.HtmlConverter
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClickListener,
@@ -169,10 +170,11 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
             )
         response.enqueue(object : Callback<ProductPojo> {
             override fun onFailure(call: Call<ProductPojo>, t: Throwable) {
-                Toast.makeText(this@MangaProfileActivity, (t.cause ?: t).message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@MangaProfileActivity, (t.cause ?: t).message ?: t.toString(), Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<ProductPojo>, response: Response<ProductPojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 var hataMesajı = response.body()!!.newMangaDetailResult.HataMesajı
 
 
@@ -295,12 +297,13 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
             )
         response.enqueue(object : Callback<MangaFollowPojo> {
             override fun onFailure(call: Call<MangaFollowPojo>, t: Throwable) {
-                Toast.makeText(this@MangaProfileActivity, (t.cause ?: t).message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@MangaProfileActivity, (t.cause ?: t).message ?: t.toString(), Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(call: Call<MangaFollowPojo>, response: Response<MangaFollowPojo>) {
-                // The follow state and label change only when the server answers, not when the
-                // button is tapped.
+                if (response.body() == null) return onFailure(call, HttpException(response))
+                // The follow state and label change only when the server answers with a body, not
+                // when the button is tapped.
                 isFollowing = true
                 btnFollow.text = "TAKİPTEN ÇIKAR"
                 Toast.makeText(this@MangaProfileActivity, response.body()!!.getMangaTakipEtResult, Toast.LENGTH_SHORT)
@@ -323,13 +326,14 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
             override fun onFailure(call: Call<MangaUnfollowPojo>, t: Throwable) {
                 Toast.makeText(
                     this@MangaProfileActivity,
-                    t.localizedMessage!!.toString(),
+                    t.localizedMessage ?: t.toString(),
                     Toast.LENGTH_SHORT
                 )
                     .show()
             }
 
             override fun onResponse(call: Call<MangaUnfollowPojo>, response: Response<MangaUnfollowPojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 // Mirrors followManga: state and label flip only in the response callback.
                 isFollowing = false
                 btnFollow.text = "TAKİP ET"
@@ -372,13 +376,14 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
             override fun onFailure(call: Call<MangaPagesPojo>, t: Throwable) {
                 Toast.makeText(
                     this@MangaProfileActivity,
-                    (t.cause ?: t).message, Toast.LENGTH_SHORT
+                    (t.cause ?: t).message ?: t.toString(), Toast.LENGTH_SHORT
                 ).show()
                 // Nothing was stored: the rows are bound again, so the chapter shows its download icon.
                 recyclerView.adapter?.notifyDataSetChanged()
             }
 
             override fun onResponse(call: Call<MangaPagesPojo>, response: Response<MangaPagesPojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 try {
                     var arrayList = ArrayList<Any>()
                     // Each page URL is the profile picture path plus the page's picture name.

@@ -50,6 +50,7 @@ import com.dornenia.Usefull.CustomRewarded
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 import java.util.Locale
 
@@ -127,8 +128,8 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
     private fun insertAdsInMenuItems() {
 
         // Nothing is placed until NUMBER_OF_ADS (5) native ads have been collected, so with fewer
-        // than five the page list is left as it is.
-        if (mNativeAds.size < NUMBER_OF_ADS) {
+        // than five the page list is left as it is, and nothing again once they are in it.
+        if (mNativeAds.size < NUMBER_OF_ADS || lstPicture.contains(mNativeAds[0])) {
             return
 
         }
@@ -146,6 +147,8 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                 lstPicture.add(index, ad)
             }
         }
+        // The page adapter shows lstPicture itself, so it is told of the inserted ads.
+        recyclerView.adapter?.notifyDataSetChanged()
     }
 
     fun loadMenu() {
@@ -162,8 +165,9 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                 override fun onAdFailedToLoad(errorCode: Int) {
 
                     // Only once the loader has finished its whole batch does a failure place what
-                    // was collected and start a new batch request of NUMBER_OF_ADS ads.
-                    if (!adLoader!!.isLoading) {
+                    // was collected and start a new batch request of NUMBER_OF_ADS ads; after
+                    // onDestroy has dropped the loader, nothing is placed or requested.
+                    if (adLoader?.isLoading == false) {
                         insertAdsInMenuItems()
 
                         loadMenu()
@@ -302,6 +306,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                 val call = service.setMessage(username, password, userName, chapterID, comment)
                 call.enqueue(object : Callback<MangaCommentPojo> {
                     override fun onResponse(call: Call<MangaCommentPojo>, response: Response<MangaCommentPojo>) {
+                        if (response.body() == null) return onFailure(call, HttpException(response))
 
                         // Success is signalled by the string "true". Any other value keeps the
                         // typed text in the box and skips the refresh.
@@ -460,6 +465,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
             }
 
             override fun onResponse(call: Call<MangaCommentListPojo>, response: Response<MangaCommentListPojo>) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 // The comment panel only opens on click after a comments response has arrived. The
                 // adapter and layout manager are rebuilt on every refresh.
                 frmCommentButton.setOnClickListener(this@MangaReadingActivity)
@@ -495,11 +501,13 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
             val call = service.getMangaPages(username, password, chapterID, userName, check, token)
             call.enqueue(object : Callback<MangaPagesPojo> {
                 override fun onResponse(call: Call<MangaPagesPojo>, pages: Response<MangaPagesPojo>) {
+                    if (pages.body() == null) return onFailure(call, HttpException(pages))
                     var hataMesajı: String? = null
                     if (pages.body()!!.mangaInformationPagesResult != null) {
                         hataMesajı = pages.body()!!.mangaInformationPagesResult?.hataMesajı
                         information = pages.body()!!.mangaInformationPagesResult?.informationModel
                     } else {
+                        information = null
                         Toast.makeText(this@MangaReadingActivity, "Resimler Gelmedi", Toast.LENGTH_SHORT).show()
                     }
                     if (information != null) {

@@ -30,6 +30,7 @@ import com.dornenia.SharedPrefenrencesManager
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, View.OnClickListener,
@@ -199,7 +200,7 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
         val call = service.SearchAnime(normalUser, password, st_edtSearch, selectedCategories)
 
         call.enqueue(object : Callback<SearchAnimePojo> {
-            // Runs for network or conversion failures, not for HTTP error codes.
+            // Runs for network or conversion failures, and for HTTP error codes (no body).
             override fun onFailure(call: Call<SearchAnimePojo>, t: Throwable) {
                 Toast.makeText(this@SearchActivity, "Beklenmeyen bir hata meydana geldi.S3", Toast.LENGTH_SHORT).show()
             }
@@ -208,9 +209,10 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 call: Call<SearchAnimePojo>,
                 response: Response<SearchAnimePojo>
             ) {
-                // "Not found" appears only when both lists are null. This includes a null body,
-                // which Retrofit gives for non-2xx replies. An empty but non-null list still
-                // builds an empty adapter.
+                if (response.body() == null) return onFailure(call, HttpException(response))
+                // "Not found" appears only when both lists are null. A null body, which Retrofit
+                // gives for non-2xx replies, went to onFailure above. An empty but non-null list
+                // still builds an empty adapter.
                 if (response.body()?.GetAnimeSearchResult?.proModel == null) {
 
                     if (response.body()?.GetAnimeSearchResult?.catProModel == null) {
@@ -270,8 +272,9 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 call: Call<SearchProductPojo>,
                 response: Response<SearchProductPojo>
             ) {
-                // Same rule as the anime search: both lists null, or no body at all, means nothing
-                // was found.
+                if (response.body() == null) return onFailure(call, HttpException(response))
+                // Same rule as the anime search: both lists null means nothing was found, and no
+                // body at all goes to onFailure.
                 if (response.body()?.GetMangaSearchResult?.proModel == null) {
 
                     if (response.body()?.GetMangaSearchResult?.catProModel == null) {

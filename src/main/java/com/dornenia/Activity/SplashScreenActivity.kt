@@ -40,6 +40,7 @@ import javax.net.ssl.SSLHandshakeException
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
@@ -193,10 +194,10 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
             .enqueue(object : Callback<VersionPojo?> {
                 override fun onFailure(call: Call<VersionPojo?>, t: Throwable) {
 
-                    // The SSL and network-error checks look at the cause, while the timeout and
-                    // unknown-host checks look at the throwable itself. Any other failure only
-                    // shows a toast, with no retry or offline button.
-                    if (t.cause is SSLHandshakeException) {
+                    // The SSL check looks at the throwable and its cause, the network-error check at
+                    // the cause, while the timeout and unknown-host checks look at the throwable
+                    // itself. Any other failure only shows a toast, with no retry or offline button.
+                    if (t is SSLHandshakeException || t.cause is SSLHandshakeException) {
                         Toast.makeText(context!!, "SSL Hatası, Tekrar Deneyiniz!", Toast.LENGTH_SHORT).show()
                         viewShowForConnectionError()
 
@@ -290,12 +291,14 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
             override fun onFailure(call: Call<ControlLoginPojo>, t: Throwable) {
                 Toast.makeText(this@SplashScreenActivity, "Beklenmeyen bir hata meydana geldi." + "S22", Toast.LENGTH_SHORT)
                     .show()
+                viewShowForConnectionError()
             }
 
             override fun onResponse(
                 call: Call<ControlLoginPojo>,
                 response: Response<ControlLoginPojo>
             ) {
+                if (response.body() == null) return onFailure(call, HttpException(response))
                 val m: İsLoginControlResult = response.body()!!.isLoginControlResult
                 val error: String? = m.HataMesajı
                 if (m.GirisDurumu) {
@@ -318,7 +321,7 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
                     LoginSettings(context!!).logout()
                 } else LoginSettings(context!!).logout()
                 // Reached on success, on an error message and on a plain rejection. A failed
-                // request stays on the splash screen instead.
+                // request, or an answer with no body, offers retry and offline instead.
                 goMain()
             }
 
