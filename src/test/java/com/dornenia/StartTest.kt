@@ -299,4 +299,22 @@ class StartTest {
         waitFor { ShadowToast.getTextOfLatestToast() == "Beklenmeyen bir hata meydana geldi.S141" }
         assertEquals(5 to 2, top5.childCount to carousel.adapter!!.itemCount)
     }
+
+    @Test
+    fun aFailedLoginCheckOffersRetryAndOfflineAndRetryGoesOn() {
+        val service = serve()
+        logIn("ayse", "ayse123")
+        SharedPrefenrencesManager().setPrefFirstOpen(app)
+        service.failing += "isLoginControl"
+        val splash = splash()
+        val retry = splash.findViewById<View>(R.id.ActSplash_btn_connect)
+        waitFor { retry.isShown }
+        assertTrue(splash.findViewById<View>(R.id.ActSplash_btn_offlinekeep).isShown)
+        assertNull(shadowOf(splash).nextStartedActivity)
+
+        service.failing.clear()
+        retry.performClick()
+        assertMain(started(splash))
+        assertTrue(LoginSettings(app).check())
+    }
 }
