@@ -360,7 +360,7 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
         val call: Call<AnimeChapterCommentListPojo> = request.getAnimeChapterCommentList(getString(R.string.username), getString(R.string.password), chapterID)
         call.enqueue(object : Callback<AnimeChapterCommentListPojo> {
             override fun onResponse(call: Call<AnimeChapterCommentListPojo>, response: Response<AnimeChapterCommentListPojo>) {
-                if (response.body() == null) return Toast.makeText(this@AnimeWatchingActivity, HttpException(response).localizedMessage, Toast.LENGTH_SHORT).show()
+                if (response.body() == null) return Toast.makeText(this@AnimeWatchingActivity, HttpException(response).message, Toast.LENGTH_SHORT).show()
                 frmCommentButton.setOnClickListener(this@AnimeWatchingActivity)
 
                 adapter = RA_AnimeCommentList(response.body()!!, this@AnimeWatchingActivity)
