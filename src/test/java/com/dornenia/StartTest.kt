@@ -17,10 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.onesignal.OneSignal
-import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.time.LocalDateTime
 import standin.MangaService
 import org.junit.After
@@ -176,21 +173,13 @@ class StartTest {
 
     @Test
     fun serviceAnsweringNothingShowsTheServerErrorPanel() {
-        // The service's host answers an error with no body, so the app gets a response without one.
-        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        server.createContext("/") { it.sendResponseHeaders(500, -1); it.close() }
-        server.start()
-        System.setProperty("http.proxyHost", "localhost")
-        System.setProperty("http.proxyPort", server.address.port.toString())
-        try {
-            SharedPrefenrencesManager().setPrefFirstOpen(app)
-            val splash = splash()
-            waitFor { splash.findViewById<View>(R.id.ActSplash_lnr_servererror).isShown }
-            assertEquals(View.GONE, splash.findViewById<View>(R.id.ActSplash_img_logo).visibility)
-            assertNull(shadowOf(splash).nextStartedActivity)
-        } finally {
-            server.stop(0)
-        }
+        // The service answers an error with no body, so the app gets a response without one.
+        serve().failing += "getVersionControl"
+        SharedPrefenrencesManager().setPrefFirstOpen(app)
+        val splash = splash()
+        waitFor { splash.findViewById<View>(R.id.ActSplash_lnr_servererror).isShown }
+        assertEquals(View.GONE, splash.findViewById<View>(R.id.ActSplash_img_logo).visibility)
+        assertNull(shadowOf(splash).nextStartedActivity)
     }
 
     @Test
