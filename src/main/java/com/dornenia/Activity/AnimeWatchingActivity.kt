@@ -141,15 +141,13 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
 
     override fun fadeIn() {
         frm_Buttons .visibility = View.VISIBLE
-        val fadeIn = frm_Buttons.animate().alpha(1f)
-        fadeIn.duration = 500
+        frm_Buttons.animate().alpha(1f).duration = 500
 
 
     }
 
     override fun fadeOut() {
-        val fadeOut = frm_Buttons.animate().alpha(0f)
-        fadeOut.duration = 500
+        frm_Buttons.animate().alpha(0f).duration = 500
         frm_Buttons.visibility = View.GONE
     }
     override fun onClick(v: View?) {

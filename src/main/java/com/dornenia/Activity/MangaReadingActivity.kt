@@ -209,13 +209,11 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
         // The view is made visible before alpha animates to 1 over 500 ms, so the fade can be
         // seen.
         frm_Buttons!!.visibility = View.VISIBLE
-        val z = frm_Buttons!!.animate().alpha(1.0f)
-        z.duration = 500
+        frm_Buttons!!.animate().alpha(1.0f).duration = 500
     }
 
     override fun fadeOut() {
-        val z = frm_Buttons!!.animate().alpha(0.0f)
-        z.duration = 500
+        frm_Buttons!!.animate().alpha(0.0f).duration = 500
         frm_Buttons!!.visibility = View.GONE
     }
 
