@@ -225,26 +225,22 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                 // same thing.
                 chapterID = nextChapterID
                 getPages(chapterID)
-                val goalCount = nextChapterID
-                getComments(goalCount)
+                getComments(nextChapterID)
             }
             R.id.ActMangaReading_btn_previousChapter -> {
                 chapterID = previousChapterID
                 getPages(chapterID)
-                val goalCount = previousChapterID
-                getComments(goalCount)
+                getComments(previousChapterID)
             }
             R.id.ActMangaReading_img_nextChapter -> {
                 chapterID = nextChapterID
                 getPages(chapterID)
-                val goalCount = nextChapterID
-                getComments(goalCount)
+                getComments(nextChapterID)
             }
             R.id.ActMangaReading_img_previousChapter -> {
                 chapterID = previousChapterID
                 getPages(chapterID)
-                val goalCount = previousChapterID
-                getComments(goalCount)
+                getComments(previousChapterID)
             }
             R.id.ActMangaReading_img_download -> {
                 // Downloading needs both a logged-in account and VIP; otherwise only a message is
