@@ -44,7 +44,6 @@ class AnimeListActivity : AppCompatActivity() {
         toolbar = findViewById(R.id.toolbar)
         customRewarded = CustomRewarded(this, toolbar)
 
-        val intent = intent
         // Title of the tab to open first. It is matched against tab titles ignoring case.
         firstPage = intent.getStringExtra(Ids.animelist.toString())
 
@@ -95,7 +94,6 @@ class AnimeListActivity : AppCompatActivity() {
                     fragments.add(categoryPage)
                 }
 
-                val supportFragmentManager = supportFragmentManager
                 val adapter = ViewPagerAdapter(supportFragmentManager, fragments, titles)
                 viewPager.adapter = adapter
                 tabLayout.setupWithViewPager(viewPager)

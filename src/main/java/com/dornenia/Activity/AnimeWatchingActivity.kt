@@ -402,7 +402,6 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
                         var videoModel: ArrayList<VideoModel> = response.body()!!.getAnimeChapterDetailResult!!.videoModel
                         var link = "https://www.videosite.example/Tr/Animeizle/" + buttonModel.FilmChapterID + "/" + buttonModel.filmLink +"-" + buttonModel.chapterLink
                         var productPicture: String = response.body()!!.getAnimeChapterDetailResult!!.productModel.KapakResmi
-                        var allVideoPlayers: ArrayList<VideoModel> = response.body()!!.getAnimeChapterDetailResult!!.videoModel
                         imgDownload.setOnClickListener(this@AnimeWatchingActivity)
                         img_PreviousChapter.setOnClickListener(this@AnimeWatchingActivity)
                         img_NextChapter.setOnClickListener(this@AnimeWatchingActivity)
@@ -451,15 +450,14 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
 
                             val options: SA_VideoPlayerOptions = SA_VideoPlayerOptions(this@AnimeWatchingActivity, videoModel)
                             chapterProfilePictureUrl = getString(R.string.path_animeprofilepicture)+productPicture
-                            val glideCentral: GlideCentralPoint = GlideCentralPoint()
-                            glideCentral.SaveAnimeImageHistory(
+                            GlideCentralPoint().SaveAnimeImageHistory(
                                 this@AnimeWatchingActivity,
                                 buttonModel
                             ).execute(chapterProfilePictureUrl)
                             spn_videoPlayers.adapter = options
                             spn_videoPlayers.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                                    val url: String = allVideoPlayers[position].Kaynak_URL
+                                    val url: String = videoModel[position].Kaynak_URL
                                     var path: String = url
                                     if (!path.contains("http")) {
                                         path = "https:$url"

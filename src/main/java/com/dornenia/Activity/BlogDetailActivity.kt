@@ -153,9 +153,7 @@ class BlogDetailActivity : AppCompatActivity(),Html.ImageGetter {
     }
 
     override fun getDrawable(source: String?): Drawable {
-        val d = LevelListDrawable()
-
-        return d
+        return LevelListDrawable()
     }
 
 

@@ -92,10 +92,9 @@ class MangaListActivity : AppCompatActivity() {
                         categoryID=item.CategoryID
                     })
                 }
-                val manager=supportFragmentManager
 
 
-                val viewPagerAdapter= ViewPagerAdapter(manager,fragments,tabs)
+                val viewPagerAdapter= ViewPagerAdapter(supportFragmentManager,fragments,tabs)
                 viewPager.adapter=viewPagerAdapter
                 tabLayout.setupWithViewPager(viewPager)
 

@@ -357,8 +357,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
 
     override fun remove(_chapterID: Int, productID: Int) {
         // Removing a download only deletes the chapter's local database record for this product.
-        val database = DownloadedMangaLite(this)
-        database.getDeleteChapter(_chapterID, productID)
+        DownloadedMangaLite(this).getDeleteChapter(_chapterID, productID)
     }
 
     fun getDownloadMangaChapter(chapterID: Int) {

@@ -546,8 +546,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                         }
                         chapterProfilePictureUrl = getString(R.string.path_profilepic) + items.kapakResmi
 
-                        val point = GlideCentralPoint()
-                        point.SaveImageHistory(this@MangaReadingActivity, items).execute(chapterProfilePictureUrl)
+                        GlideCentralPoint().SaveImageHistory(this@MangaReadingActivity, items).execute(chapterProfilePictureUrl)
 
 
                         // The page list is rebuilt for each chapter and must be filled before

@@ -159,8 +159,7 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
             btn_dark.setOnClickListener(this)
             btn_light.setOnClickListener(this)
             img_servererror = findViewById(R.id.ActSplash_img_servererror)
-            var setHelpActivity = LoginSettings(this)
-            setHelpActivity.wishState = true
+            LoginSettings(this).wishState = true
 
 
         } catch (e: Exception) {
