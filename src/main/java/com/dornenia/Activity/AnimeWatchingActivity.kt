@@ -237,7 +237,6 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
         super.onCreate(savedInstanceState)
 
         val context: Context = this
-        val username = LoginSettings(this).userName
         // Screenshots are blocked for everyone but the privileged accounts
         if (LoginSettings(context).userName.lowercase(Locale.getDefault()) != "admin"
             && LoginSettings(context).userName.lowercase(Locale.getDefault()) != "tester_one"

@@ -135,7 +135,6 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
         }
 
 
-        val offset = lstPicture.size / 5
 
         var count = 0
         val ad = mNativeAds[0]

@@ -34,7 +34,6 @@ import com.onesignal.OneSignal
 
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import java.util.ArrayList
 
 import javax.net.ssl.SSLHandshakeException
 
@@ -219,7 +218,6 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
                     call: Call<VersionPojo?>,
                     response: Response<VersionPojo?>
                 ) {
-                    val chapterID = ArrayList<String>()
                     // Move the old manga history into the new history table
                     val allHistoryManga = HistoryLite(this@SplashScreenActivity).allHistoryManga
                     val historyProLite = HistoryProLite(this@SplashScreenActivity)
