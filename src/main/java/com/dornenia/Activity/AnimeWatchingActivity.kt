@@ -513,9 +513,9 @@ class AnimeWatchingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCl
     }
 
     override fun onBackPressed() {
-        if (bottomSheetBehaviour != null && bottomSheetBehaviour != null && bottomSheetBehaviour!!.state == 3
+        if (bottomSheetBehaviour != null && bottomSheetBehaviour != null && bottomSheetBehaviour!!.state == BottomSheetBehavior.STATE_EXPANDED
         ) {
-            bottomSheetBehaviour!!.state = 4
+            bottomSheetBehaviour!!.state = BottomSheetBehavior.STATE_COLLAPSED
         } else {
             super.onBackPressed()
         }

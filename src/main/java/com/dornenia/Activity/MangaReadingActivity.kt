@@ -154,7 +154,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
 
         val builder = AdLoader.Builder(this@MangaReadingActivity, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
         adLoader = builder.forUnifiedNativeAd { unifiedNativeAd -> // Keep at most five native ads and try to place them in the page list
-            if (mNativeAds.size != 5) {
+            if (mNativeAds.size != NUMBER_OF_ADS) {
                 mNativeAds.add(unifiedNativeAd)
                 insertAdsInMenuItems()
 
