@@ -243,7 +243,7 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
         // have loaded.
         if (recyclerView.layoutManager == null) return false
         var dy = distanceY
-        dy *= (-1).toFloat()
+        dy *= -1f
         recCurrentItem = (recyclerView.layoutManager as LinearLayoutManager?)!!.findFirstCompletelyVisibleItemPosition()
         Log.i("event", e1!!.action.toString())
         Log.i("event", e2!!.action.toString())
