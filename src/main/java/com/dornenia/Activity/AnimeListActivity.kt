@@ -85,12 +85,12 @@ class AnimeListActivity : AppCompatActivity() {
                 titles.add("Trend")
 
                 // A response with no body went to onFailure above, so body()!! holds.
-                for (getMangaKategoriResult : GetAnimeKategoriResult in response.body()!!.getAnimeKategoriListResult){
-                    titles.add(getMangaKategoriResult.KategoriAdi)
+                for (category : GetAnimeKategoriResult in response.body()!!.getAnimeKategoriListResult){
+                    titles.add(category.KategoriAdi)
 
                     val categoryPage = CategoryMangaListFragment()
                     categoryPage.stateToMA = true
-                    categoryPage.categoryID = getMangaKategoriResult.KategoriID
+                    categoryPage.categoryID = category.KategoriID
                     fragments.add(categoryPage)
                 }
 
