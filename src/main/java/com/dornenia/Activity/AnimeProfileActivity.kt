@@ -144,21 +144,21 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
                         // cannot be cancelled. Declining goes back instead.
                         if (response.body()!!.getAnimeDetailResult.arti18Durumu) {
                             val v = LayoutInflater.from(this@AnimeProfileActivity).inflate(R.layout.custom_alert_adultwarning, null)
-                            val warningBuilder = AlertDialog.Builder(this@AnimeProfileActivity).create()
+                            val warningDialog = AlertDialog.Builder(this@AnimeProfileActivity).create()
                             val btnYes = v.findViewById<Button>(R.id.alert_btn_goahead)
                             val btnNo = v.findViewById<Button>(R.id.alert_btn_back)
-                            warningBuilder.setCancelable(false)
+                            warningDialog.setCancelable(false)
                             btnYes.setOnClickListener {
                                 setProfileInformation(response.body()!!.getAnimeDetailResult)
                                 setChapters(response.body()!!.getAnimeDetailResult.bolumModel)
-                                warningBuilder.dismiss()
+                                warningDialog.dismiss()
                             }
                             btnNo.setOnClickListener {
                                 onBackPressed()
-                                warningBuilder.dismiss()
+                                warningDialog.dismiss()
                             }
-                            warningBuilder.setView(v)
-                            warningBuilder.show()
+                            warningDialog.setView(v)
+                            warningDialog.show()
                         } else {
                             setProfileInformation(response.body()!!.getAnimeDetailResult)
                             setChapters(response.body()!!.getAnimeDetailResult.bolumModel)
