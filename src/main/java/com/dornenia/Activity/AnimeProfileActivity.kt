@@ -209,11 +209,11 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
     fun collapse() {
         val set = AnimatorSet()
         //Animation for RecyclerView
-        val anim2 = ObjectAnimator.ofFloat(recyclerView, "translationY", screenHeight)
-        anim2.duration = 200
-        anim2.interpolator = AccelerateDecelerateInterpolator()
-        set.play(anim2)
-        anim2.start()
+        val translation = ObjectAnimator.ofFloat(recyclerView, "translationY", screenHeight)
+        translation.duration = 200
+        translation.interpolator = AccelerateDecelerateInterpolator()
+        set.play(translation)
+        translation.start()
         toolbar.alpha = 0f
         isExpand = false
     }
@@ -224,11 +224,11 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
     fun expand() {
         val set = AnimatorSet()
         //Animation for RecyclerView
-        val anim2 = ObjectAnimator.ofFloat(recyclerView, "translationY", translateExpandLimit)
-        anim2.duration = 200
-        anim2.interpolator = AccelerateDecelerateInterpolator()
-        set.play(anim2)
-        anim2.start()
+        val translation = ObjectAnimator.ofFloat(recyclerView, "translationY", translateExpandLimit)
+        translation.duration = 200
+        translation.interpolator = AccelerateDecelerateInterpolator()
+        set.play(translation)
+        translation.start()
         toolbar.alpha = 0.5f
         isExpand = true
     }
