@@ -172,7 +172,7 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
     fun setProfileInformation(item: GetAnimeDetailResult) {
         // The share button sends this link, so it stays empty until the profile has loaded.
         link = "https://anime-portal.example/Tr/Anime/" + item.animeDetayModel.ProductID + "/" + item.animeDetayModel.Link
-        val category = item.animeKategoriList
+        val categories = item.animeKategoriList
         var categoryName = ""
         GlideCentralPoint.normalProfilePicture(this, getString(R.string.path_animeprofilepicture) + item.animeDetayModel.KapakResmi, imgContent)
         // This server flag decides whether the button unfollows or follows on its next click.
@@ -182,7 +182,7 @@ class AnimeProfileActivity : AppCompatActivity(), GestureDetector.OnGestureListe
         txtContentDescription.text = HtmlConverter.convertHtml(item.animeDetayModel.Aciklama)
         // Every name gets a comma in front. For example, [A, B] builds ",A,B", and an empty list
         // leaves the string empty.
-        for (item1: AnimeKategori in category) categoryName = categoryName + "," + item1.KategoriAdi
+        for (category: AnimeKategori in categories) categoryName = categoryName + "," + category.KategoriAdi
         // Drop the leading comma
         if (categoryName.isNotEmpty()) categoryName = categoryName.substring(1, categoryName.length)
         txtCategoryName.text = categoryName

@@ -236,7 +236,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
 
     fun setProfileInformation(item: NewMangaDetailResult) {
         link = item.proModel.Link
-        val category = item.catModel
+        val categories = item.catModel
         GlideCentralPoint.normalProfilePicture(
             this,
             this.getString(R.string.path_profilepic) + item.proModel.KapakResmi,
@@ -251,9 +251,9 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
         txtContentName.text = item.proModel.ProductName
         txtContentDescription.text = HtmlConverter.convertHtml(item.proModel.Aciklama)
         var txtCategory = ""
-        if (category.size > 0) {
-            for (item in category) {
-                txtCategory += "," + item.CategoryName
+        if (categories.size > 0) {
+            for (category in categories) {
+                txtCategory += "," + category.CategoryName
             }
             // Drops the leading comma: categories A and B build ",A,B" and become "A,B". An empty
             // list leaves the text empty.
