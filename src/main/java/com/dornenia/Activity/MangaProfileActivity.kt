@@ -163,12 +163,12 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
     fun getMangaProfileInformation() {
         val loginSettings = LoginSettings(this)
         val service = RetrofitClient.getClient().create(IMangaService::class.java)
-        val response =
+        val call =
             service.getProduct(
                 this.getString(R.string.username),
                 this.getString(R.string.password), productID,loginSettings.token,loginSettings.userName
             )
-        response.enqueue(object : Callback<ProductPojo> {
+        call.enqueue(object : Callback<ProductPojo> {
             override fun onFailure(call: Call<ProductPojo>, t: Throwable) {
                 Toast.makeText(this@MangaProfileActivity, (t.cause ?: t).message ?: t.toString(), Toast.LENGTH_SHORT).show()
             }
@@ -288,14 +288,14 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
     //Follow Requests
     fun followManga(productID: Int) {
         val service = RetrofitClient.getClient().create(IMangaService::class.java)
-        val response =
+        val call =
             service.MangaFollow(
                 this.getString(R.string.username),
                 this.getString(R.string.password),
                 productID,
                 LoginSettings(this).userName
             )
-        response.enqueue(object : Callback<MangaFollowPojo> {
+        call.enqueue(object : Callback<MangaFollowPojo> {
             override fun onFailure(call: Call<MangaFollowPojo>, t: Throwable) {
                 Toast.makeText(this@MangaProfileActivity, (t.cause ?: t).message ?: t.toString(), Toast.LENGTH_SHORT).show()
             }
@@ -315,14 +315,14 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
 
     fun unFollowManga(productID: Int) {
         val service = RetrofitClient.getClient().create(IMangaService::class.java)
-        val response =
+        val call =
             service.MangaUnFollow(
                 this.getString(R.string.username),
                 this.getString(R.string.password),
                 productID,
                 LoginSettings(this).userName
             )
-        response.enqueue(object : Callback<MangaUnfollowPojo> {
+        call.enqueue(object : Callback<MangaUnfollowPojo> {
             override fun onFailure(call: Call<MangaUnfollowPojo>, t: Throwable) {
                 Toast.makeText(
                     this@MangaProfileActivity,
@@ -362,7 +362,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
 
     fun getDownloadMangaChapter(chapterID: Int) {
         val service = RetrofitClient.getClient().create(IMangaService::class.java)
-        val response =
+        val call =
             service.getMangaPages(
                 this.getString(R.string.username),
                 this.getString(R.string.password),
@@ -371,7 +371,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
                 false,
                 LoginSettings(this).token
             )
-        response.enqueue(object : Callback<MangaPagesPojo> {
+        call.enqueue(object : Callback<MangaPagesPojo> {
             override fun onFailure(call: Call<MangaPagesPojo>, t: Throwable) {
                 Toast.makeText(
                     this@MangaProfileActivity,
