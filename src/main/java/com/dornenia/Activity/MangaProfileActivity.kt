@@ -126,8 +126,8 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
         getMangaProfileInformation()
     }
 
-    override fun onClick(p0: View?) {
-        when (p0!!.id) {
+    override fun onClick(v: View?) {
+        when (v!!.id) {
             btnFollow.id -> {
 
                 // Follow and unfollow need a logged-in user; otherwise only a toast is shown.
