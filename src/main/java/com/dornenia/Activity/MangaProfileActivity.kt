@@ -384,10 +384,10 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
             override fun onResponse(call: Call<MangaPagesPojo>, response: Response<MangaPagesPojo>) {
                 if (response.body() == null) return onFailure(call, HttpException(response))
                 try {
-                    var arrayList = ArrayList<Any>()
+                    var pageUrls = ArrayList<Any>()
                     // Each page URL is the profile picture path plus the page's picture name.
                     for (item in response.body()!!.mangaInformationPagesResult!!.informationModel) {
-                        arrayList.add(this@MangaProfileActivity.getString(R.string.path_profilepic) + item.picture)
+                        pageUrls.add(this@MangaProfileActivity.getString(R.string.path_profilepic) + item.picture)
                     }
                     // The first page's model goes along with the full URL list. An empty page list
                     // makes get(0) throw, and the catch below shows a toast instead.
@@ -395,7 +395,7 @@ class MangaProfileActivity : AppCompatActivity(), IDownloadedRemove, View.OnClic
                         this@MangaProfileActivity,
                         response.body()!!.mangaInformationPagesResult!!.informationModel.get(0),
                         response.body()!!.mangaInformationPagesResult!!.digerBolumler.get(0).SiraNo
-                    ).execute(arrayList)
+                    ).execute(pageUrls)
                 } catch (e: Exception) {
                     Toast.makeText(
                         this@MangaProfileActivity,
