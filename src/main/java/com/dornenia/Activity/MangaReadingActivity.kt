@@ -84,7 +84,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
     var information: List<InformationModel>? = null
     lateinit var items: InformationModel
     var bottomSheetBehaviour: BottomSheetBehavior<FrameLayout>? = null
-    lateinit var linearLayout: FrameLayout
+    lateinit var bottomSheetLayout: FrameLayout
     var lstBitmap: ArrayList<Bitmap>? = null
     lateinit var frm_Buttons: LinearLayout
     lateinit var imgDownload: ImageView
@@ -370,7 +370,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
 
         img_NextChapter = findViewById(R.id.ActMangaReading_img_nextChapter)
         txt_ChapterNumber = findViewById(R.id.ActMangaReading_txt_chapterNumber)
-        linearLayout = findViewById<FrameLayout>(R.id.bottomsheet_lnr)
+        bottomSheetLayout = findViewById<FrameLayout>(R.id.bottomsheet_lnr)
         imgDownload = findViewById(R.id.ActMangaReading_img_download)
         edt_Comment = findViewById(R.id.ActMangaReading_edt_Comment)
         frm_Buttons = findViewById(R.id.ActMangaReading_frm_buttons)
@@ -516,7 +516,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                         listener = this@MangaReadingActivity
 
                         // get the bottom sheet behaviour
-                        bottomSheetBehaviour = BottomSheetBehavior.from(linearLayout)
+                        bottomSheetBehaviour = BottomSheetBehavior.from(bottomSheetLayout)
                         imgDownload!!.setOnClickListener(this@MangaReadingActivity)
                         img_PreviousChapter!!.setOnClickListener(this@MangaReadingActivity)
                         img_NextChapter!!.setOnClickListener(this@MangaReadingActivity)
