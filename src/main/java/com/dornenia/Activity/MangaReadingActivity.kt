@@ -463,10 +463,10 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                 // adapter and layout manager are rebuilt on every refresh.
                 frmCommentButton.setOnClickListener(this@MangaReadingActivity)
                 adapter = RA_MangaCommentList(response.body()!!, this@MangaReadingActivity)
-                val linearlayout = LinearLayoutManager(this@MangaReadingActivity)
-                linearlayout.orientation = LinearLayoutManager.VERTICAL
+                val manager = LinearLayoutManager(this@MangaReadingActivity)
+                manager.orientation = LinearLayoutManager.VERTICAL
                 rec_CommentList.adapter = adapter
-                rec_CommentList.layoutManager = linearlayout
+                rec_CommentList.layoutManager = manager
                 val count = response.body()!!.newMangaBolumYorumListesiResult.mangaBolumYorumModel.size
                 // Counts above 99 are capped in the label. 120 shows "+99" and 99 shows "99".
                 if (count > 99) {
