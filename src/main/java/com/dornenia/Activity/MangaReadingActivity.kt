@@ -552,8 +552,8 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
                         // setURL, which builds the page adapter from it. Each entry is
                         // path_profilepic followed by the page's picture value.
                         lstPicture = ArrayList()
-                        for (url in pages.body()!!.mangaInformationPagesResult!!.informationModel) {
-                            lstPicture.add(getString(R.string.path_profilepic) + url.picture.toString())
+                        for (page in pages.body()!!.mangaInformationPagesResult!!.informationModel) {
+                            lstPicture.add(getString(R.string.path_profilepic) + page.picture.toString())
                         }
                         setURL(pages.body()!!.mangaInformationPagesResult!!)
 
