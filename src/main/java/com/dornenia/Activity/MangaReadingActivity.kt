@@ -181,7 +181,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
 
     }
 
-    fun setURL(bitmapList: MangaInformationPagesResult) {
+    fun setURL(pagesResult: MangaInformationPagesResult) {
 
         // Native ads are requested only for non-VIP accounts, before the page list is attached.
         if (!LoginSettings(this).vip) {
