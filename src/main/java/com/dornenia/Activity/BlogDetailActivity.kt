@@ -75,13 +75,13 @@ class BlogDetailActivity : AppCompatActivity(),Html.ImageGetter {
             // InsertBlogHistory runs in the callback, so it reflects the state before this visit.
             val check=!db.checkData(blogid)
 
-            val retrofit=RetrofitClient.getClient().create(IMangaService::class.java)
+            val service=RetrofitClient.getClient().create(IMangaService::class.java)
             val username=getString(R.string.username)
             val password=getString(R.string.password)
 
             // enqueue is asynchronous; Retrofit on Android delivers these callbacks on the main
             // thread, so the views can be set directly.
-            retrofit.getBlogDetail(username,password,blogid,check).enqueue(object: Callback<BlogDetail>{
+            service.getBlogDetail(username,password,blogid,check).enqueue(object: Callback<BlogDetail>{
                 override fun onResponse(call: Call<BlogDetail>, response: Response<BlogDetail>) {
                     if (response.body() == null) return Toast.makeText(this@BlogDetailActivity, HttpException(response).message, Toast.LENGTH_SHORT).show()
                     val result: BlogDetailResult =response.body()!!.blogDetailResult
