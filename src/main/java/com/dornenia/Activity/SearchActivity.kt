@@ -159,10 +159,10 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
         }
 
         edt_Search.setOnEditorActionListener(object : TextView.OnEditorActionListener {
-            override fun onEditorAction(p0: TextView?, p1: Int, p2: KeyEvent?): Boolean {
+            override fun onEditorAction(p0: TextView?, actionId: Int, p2: KeyEvent?): Boolean {
                 // Only the Send action triggers a search. Returning false leaves the event
                 // unconsumed, so the IME's default handling still runs.
-                return when (p1) {
+                return when (actionId) {
                     EditorInfo.IME_ACTION_SEND -> {
                         if (selectedContentType == "Manga")
                             searchManga(selectedType,selectedState,selectedPaymentState)
