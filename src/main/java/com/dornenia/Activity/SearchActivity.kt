@@ -224,16 +224,16 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 // Reaching here means one list was non-null, so the body is non-null and `!!`
                 // holds.
                 val adapter = RA_SearchAnimeList(this@SearchActivity, response.body()!!)
-                var isMoreThanOne =
+                var hasResults =
                     response.body()?.GetAnimeSearchResult?.proModel != null && response.body()?.GetAnimeSearchResult?.proModel!!.size > 0
 
-                if (!isMoreThanOne)
-                    isMoreThanOne = response.body()?.GetAnimeSearchResult?.catProModel != null && response.body()?.GetAnimeSearchResult?.catProModel!!.size > 0
+                if (!hasResults)
+                    hasResults = response.body()?.GetAnimeSearchResult?.catProModel != null && response.body()?.GetAnimeSearchResult?.catProModel!!.size > 0
 
                 // Three columns when either list has items, otherwise one column for an empty
                 // result.
                 val manager =
-                    GridLayoutManager(this@SearchActivity, if (isMoreThanOne) 3 else 1)
+                    GridLayoutManager(this@SearchActivity, if (hasResults) 3 else 1)
 
                 rec_Search.adapter = adapter
                 rec_Search.layoutManager = manager
@@ -285,15 +285,15 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
                 }
                 // Safe to unwrap because one list was non-null above.
                 val adapter = RA_SearchMangaList(this@SearchActivity, response.body()!!)
-                var isMoreThanOne =
+                var hasResults =
                     response.body()?.GetMangaSearchResult?.proModel != null && response.body()?.GetMangaSearchResult?.proModel!!.size > 0
 
-                if (!isMoreThanOne)
-                    isMoreThanOne = response.body()?.GetMangaSearchResult?.catProModel != null && response.body()?.GetMangaSearchResult?.catProModel!!.size > 0
+                if (!hasResults)
+                    hasResults = response.body()?.GetMangaSearchResult?.catProModel != null && response.body()?.GetMangaSearchResult?.catProModel!!.size > 0
 
                 // Three columns when either list has items, otherwise one column.
                 val manager =
-                    GridLayoutManager(this@SearchActivity, if (isMoreThanOne) 3 else 1)
+                    GridLayoutManager(this@SearchActivity, if (hasResults) 3 else 1)
 
                 rec_Search.adapter = adapter
                 rec_Search.layoutManager = manager
