@@ -221,14 +221,14 @@ class SplashScreenActivity : AppCompatActivity(), View.OnClickListener,
                     // Move the old manga history into the new history table
                     val allHistoryManga = HistoryLite(this@SplashScreenActivity).allHistoryManga
                     val historyProLite = HistoryProLite(this@SplashScreenActivity)
-                    for (i in allHistoryManga) {
+                    for (oldHistory in allHistoryManga) {
                         val history = History()
-                        history.ChapterID = i.ChapterID
-                        history.ProductName = i.ProductName
-                        history.Image = i.Image
-                        history.ProductID = i.ProductID
+                        history.ChapterID = oldHistory.ChapterID
+                        history.ProductName = oldHistory.ProductName
+                        history.Image = oldHistory.Image
+                        history.ProductID = oldHistory.ProductID
                         history.ContentType = "Manga"
-                        history.ChapterName = i.ChapterName
+                        history.ChapterName = oldHistory.ChapterName
                         historyProLite.InsertHistory(history)
                     }
 
