@@ -314,11 +314,11 @@ class HomePageFragment : Fragment() {
                             // "2", and so on.
                             var counter = 0
 
-                            for (i5 in Top5!!) {
+                            for (manga in Top5!!) {
                                 counter++
                                 val lnr = LinearLayout(_context)
                                 // The row's view id is the product's ProductID.
-                                lnr.id = i5.ProductID
+                                lnr.id = manga.ProductID
                                 lnr.visibility = View.VISIBLE
                                 lnr.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 lnr.setPadding(5, 0, 5, 0)
@@ -343,7 +343,7 @@ class HomePageFragment : Fragment() {
                                 lpImgProduct.gravity = Gravity.CENTER
                                 imgProduct.layoutParams = lpImgProduct
                                 imgProduct.scaleType = ImageView.ScaleType.CENTER_CROP
-                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_profilepic) + i5.KapakResmi, imgProduct,i5.MobildeOlsunmu)
+                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_profilepic) + manga.KapakResmi, imgProduct,manga.MobildeOlsunmu)
                                 val txtProductName = TextView(_context)
                                 val lpTxtProductName = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 lpTxtProductName.gravity = Gravity.CENTER
@@ -352,7 +352,7 @@ class HomePageFragment : Fragment() {
                                 txtProductName.setTextColor(_context.resources.getColor(R.color.MainPageTopTextColor))
                                 txtProductName.layoutParams = lpTxtProductName
                                 txtProductName.textSize = 14f
-                                txtProductName.text = i5.ProductName
+                                txtProductName.text = manga.ProductName
                                 lnr.addView(txtClass)
                                 lnr.addView(imgProduct)
                                 lnr.addView(txtProductName)
@@ -361,7 +361,7 @@ class HomePageFragment : Fragment() {
                                 lnr.setOnClickListener {
                                     if (LoginSettings(_context).check()) {
                                         val intent = Intent(_context, MangaProfileActivity::class.java)
-                                        intent.putExtra(Ids.productid.toString(), i5.ProductID)
+                                        intent.putExtra(Ids.productid.toString(), manga.ProductID)
                                         startActivity(intent)
                                     } else {
                                         // Tapping a row while logged out needs the host activity
@@ -395,10 +395,10 @@ class HomePageFragment : Fragment() {
                             recView_Recently.layoutManager = mLayoutManager
                             var counter = 0
 
-                            for (i5 in newdataT!!) {
+                            for (anime in newdataT!!) {
                                 counter++
                                 val lnr = LinearLayout(_context)
-                                lnr.id = i5.ProductID
+                                lnr.id = anime.ProductID
                                 lnr.visibility = View.VISIBLE
                                 lnr.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 lnr.setPadding(5, 0, 5, 0)
@@ -419,7 +419,7 @@ class HomePageFragment : Fragment() {
                                 lpImgProduct.gravity = Gravity.CENTER
                                 imgProduct.layoutParams = lpImgProduct
                                 imgProduct.scaleType = ImageView.ScaleType.CENTER_CROP
-                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_animeprofilepicture) + i5.KapakResmi, imgProduct,i5.MobildeOlsunmu)
+                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_animeprofilepicture) + anime.KapakResmi, imgProduct,anime.MobildeOlsunmu)
                                 val txtProductName = TextView(_context)
                                 val lpTxtProductName = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 lpTxtProductName.gravity = Gravity.CENTER
@@ -428,7 +428,7 @@ class HomePageFragment : Fragment() {
                                 txtProductName.setTextColor(_context.resources.getColor(R.color.MainPageTopTextColor))
                                 txtProductName.layoutParams = lpTxtProductName
                                 txtProductName.textSize = 14f
-                                txtProductName.text = i5.ProductName
+                                txtProductName.text = anime.ProductName
                                 lnr.addView(txtClass)
                                 lnr.addView(imgProduct)
                                 lnr.addView(txtProductName)
@@ -437,7 +437,7 @@ class HomePageFragment : Fragment() {
                                 lnr.setOnClickListener {
                                     if (LoginSettings(_context).check()) {
                                         val intent = Intent(_context, AnimeProfileActivity::class.java)
-                                        intent.putExtra(Ids.productid.toString(), i5.ProductID)
+                                        intent.putExtra(Ids.productid.toString(), anime.ProductID)
                                         startActivity(intent)
                                     } else {
                                         val changer = _context as IReplaceFragment
