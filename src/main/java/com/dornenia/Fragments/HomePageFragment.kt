@@ -242,21 +242,21 @@ class HomePageFragment : Fragment() {
                         val blogs = carouselView.adapter as CarouselAdapter
                         blogs.items.clear()
                         blogs.notifyDataSetChanged()
-                        for (a in response.body()?.getHomePageResult?.BlogModel!!) {
-                            val viewer = a.okunma
+                        for (blog in response.body()?.getHomePageResult?.BlogModel!!) {
+                            val viewer = blog.okunma
                             // Groups thousands with the default locale's separator. For example,
                             // 1234567 becomes "1,234,567" with a comma separator and "1.234.567"
                             // with a dot.
                             val df = DecimalFormat("#,###")
                             val viewText = df.format(viewer)
-                            // A full image path, made of the path_blogimg prefix plus a.resim1, is
+                            // A full image path, made of the path_blogimg prefix plus blog.resim1, is
                             // built only when LoginSettings reports a logged-in user.
                             val imgLink: String = if (LoginSettings(_context).check())
-                                _context.getString(R.string.path_blogimg) + a.resim1
+                                _context.getString(R.string.path_blogimg) + blog.resim1
                             else
                                 ""
                             carousel.add(
-                                    com.dornenia.CarouselFiles.BlogModel(a.blogID, a.baslik, a.konu, imgLink, viewText.toString())
+                                    com.dornenia.CarouselFiles.BlogModel(blog.blogID, blog.baslik, blog.konu, imgLink, viewText.toString())
                             )
                         }
                         crossfade(carouselView)
