@@ -243,12 +243,11 @@ class HomePageFragment : Fragment() {
                         blogs.items.clear()
                         blogs.notifyDataSetChanged()
                         for (blog in response.body()?.getHomePageResult?.BlogModel!!) {
-                            val viewer = blog.okunma
                             // Groups thousands with the default locale's separator. For example,
                             // 1234567 becomes "1,234,567" with a comma separator and "1.234.567"
                             // with a dot.
                             val df = DecimalFormat("#,###")
-                            val viewText = df.format(viewer)
+                            val viewText = df.format(blog.okunma)
                             // A full image path, made of the path_blogimg prefix plus blog.resim1, is
                             // built only when LoginSettings reports a logged-in user.
                             val imgLink: String = if (LoginSettings(_context).check())
