@@ -142,7 +142,7 @@ class HomePageFragment : Fragment() {
         carouselView = v.findViewById(R.id.carousel_view)
         // The host activity must be an AppCompatActivity, or this cast throws ClassCastException
         // before the carousel exists.
-        carousel = Carousel(_context as AppCompatActivity, carouselView, adapter as CarouselAdapter)
+        carousel = Carousel(_context as AppCompatActivity, carouselView, adapter)
         carousel.setOrientation(0, false)
         carousel.autoScroll(false, 5000, false)
         carousel.scaleView(true)
@@ -255,7 +255,7 @@ class HomePageFragment : Fragment() {
                             else
                                 ""
                             carousel.add(
-                                    com.dornenia.CarouselFiles.BlogModel(blog.blogID, blog.baslik, blog.konu, imgLink, viewText.toString())
+                                    com.dornenia.CarouselFiles.BlogModel(blog.blogID, blog.baslik, blog.konu, imgLink, viewText)
                             )
                         }
                         crossfade(carouselView)
