@@ -143,7 +143,7 @@ class HomePageFragment : Fragment() {
         // The host activity must be an AppCompatActivity, or this cast throws ClassCastException
         // before the carousel exists.
         carousel = Carousel(_context as AppCompatActivity, carouselView, adapter)
-        carousel.setOrientation(0, false)
+        carousel.setOrientation(RecyclerView.HORIZONTAL, false)
         carousel.autoScroll(false, 5000, false)
         carousel.scaleView(true)
         carousel.lazyLoad(true, object : CarouselLazyLoadListener {
