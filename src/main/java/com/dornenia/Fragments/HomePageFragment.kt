@@ -221,9 +221,9 @@ class HomePageFragment : Fragment() {
      */
     fun getHomeApi() {
         val service = RetrofitClient.getClient().create(IMangaService::class.java)
-        val key = getString(R.string.username)
-        val value = getString(R.string.password)
-        service.getHomePage(key, value)
+        val username = getString(R.string.username)
+        val password = getString(R.string.password)
+        service.getHomePage(username, password)
                 .enqueue(object : Callback<HomePagePojo> {
                     // A failure only shows a toast. Views filled by an earlier response keep their
                     // content.
