@@ -279,8 +279,7 @@ class HomePageFragment : Fragment() {
                                 lnrTimerArea.visibility = View.VISIBLE
                                 val mLayoutManager = LinearLayoutManager(_context)
                                 mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                                val haftanınSilahı: RecyclerView.Adapter<*> = RA_MangaChapterTimer(chapterTimer, _context)
-                                rec_MangaChapterTimer.adapter = haftanınSilahı
+                                rec_MangaChapterTimer.adapter = RA_MangaChapterTimer(chapterTimer, _context)
                                 rec_MangaChapterTimer.layoutManager = mLayoutManager
                                 crossfade(rec_MangaChapterTimer)
                             } else
@@ -288,8 +287,7 @@ class HomePageFragment : Fragment() {
 
                             val mLayoutManager = LinearLayoutManager(_context)
                             mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                            val rm: RecyclerView.Adapter<*> = RA_RecentlyMangaFifteen(Recently!!, _context)
-                            recView_Recently.adapter = rm
+                            recView_Recently.adapter = RA_RecentlyMangaFifteen(Recently!!, _context)
                             recView_Recently.layoutManager = mLayoutManager
                             crossfade(recView_Recently)
 
@@ -298,15 +296,13 @@ class HomePageFragment : Fragment() {
                             // attached to a second RecyclerView throws IllegalArgumentException.
                             val mLayoutManager2 = LinearLayoutManager(_context)
                             mLayoutManager2.orientation = LinearLayoutManager.HORIZONTAL
-                            val fm: RecyclerView.Adapter<*> = RA_HomeFreeManga(FreeManga!!, _context)
-                            recFreeManga.adapter = fm
+                            recFreeManga.adapter = RA_HomeFreeManga(FreeManga!!, _context)
                             recFreeManga.layoutManager = mLayoutManager2
                             crossfade(recFreeManga)
 
                             val mLayoutManager3 = LinearLayoutManager(_context)
                             mLayoutManager3.orientation = LinearLayoutManager.HORIZONTAL
-                            val mm: RecyclerView.Adapter<*> = RA_HomeFinishManga(FinishManga!!, _context)
-                            recFinishManga.adapter = mm
+                            recFinishManga.adapter = RA_HomeFinishManga(FinishManga!!, _context)
                             recFinishManga.layoutManager = mLayoutManager3
                             crossfade(recFinishManga)
                             // counter gives a 1-based rank, so the first row shows "1", the second
@@ -389,8 +385,7 @@ class HomePageFragment : Fragment() {
                             val newdataT: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.TopFiveAnimeModel>? = response.body()!!.getHomePageResult.TopFiveAnimeModel
                             val mLayoutManager = LinearLayoutManager(_context)
                             mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                            val rm: RecyclerView.Adapter<*> = RA_RecentlyAnimeFifteen(newdataR!!, this@HomePageFragment._context)
-                            recView_Recently.adapter = rm
+                            recView_Recently.adapter = RA_RecentlyAnimeFifteen(newdataR!!, _context)
                             recView_Recently.layoutManager = mLayoutManager
                             var counter = 0
 
