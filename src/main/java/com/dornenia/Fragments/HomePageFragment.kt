@@ -363,10 +363,10 @@ class HomePageFragment : Fragment() {
                                         // to implement both IReplaceFragment and ISelectTab.
                                         // Otherwise these casts throw ClassCastException.
                                         val changer = _context as IReplaceFragment
-                                        val ls = _context as ISelectTab
+                                        val tabSelector = _context as ISelectTab
                                         // Tab 3 is selected before UserScreenFragment is swapped
                                         // in.
-                                        ls.selectTab(3)
+                                        tabSelector.selectTab(3)
                                         changer.changeFragment(UserScreenFragment())
                                     }
                                 }
@@ -435,8 +435,8 @@ class HomePageFragment : Fragment() {
                                         startActivity(intent)
                                     } else {
                                         val changer = _context as IReplaceFragment
-                                        val ls = _context as ISelectTab
-                                        ls.selectTab(3)
+                                        val tabSelector = _context as ISelectTab
+                                        tabSelector.selectTab(3)
                                         changer.changeFragment(UserScreenFragment())
                                     }
                                 }
