@@ -381,15 +381,15 @@ class HomePageFragment : Fragment() {
                             // In anime mode only the recently list and the top five are refreshed.
                             // The free, finish and timer lists keep their earlier adapters but
                             // stay hidden.
-                            val newdataR: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.RecentlyAnimeModel>? = response.body()!!.getHomePageResult.RecentlyAnimeModel
-                            val newdataT: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.TopFiveAnimeModel>? = response.body()!!.getHomePageResult.TopFiveAnimeModel
+                            val recentlyAnime: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.RecentlyAnimeModel>? = response.body()!!.getHomePageResult.RecentlyAnimeModel
+                            val topFiveAnime: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.TopFiveAnimeModel>? = response.body()!!.getHomePageResult.TopFiveAnimeModel
                             val mLayoutManager = LinearLayoutManager(_context)
                             mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                            recView_Recently.adapter = RA_RecentlyAnimeFifteen(newdataR!!, _context)
+                            recView_Recently.adapter = RA_RecentlyAnimeFifteen(recentlyAnime!!, _context)
                             recView_Recently.layoutManager = mLayoutManager
                             var counter = 0
 
-                            for (anime in newdataT!!) {
+                            for (anime in topFiveAnime!!) {
                                 counter++
                                 val lnr = LinearLayout(_context)
                                 lnr.id = anime.ProductID
