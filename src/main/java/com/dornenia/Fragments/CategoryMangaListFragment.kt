@@ -79,8 +79,8 @@ class CategoryMangaListFragment : Fragment() {
 
             override fun onResponse(call: Call<CategoryToAnimeListPojo>, response: Response<CategoryToAnimeListPojo>) {
                 if (response.body() == null) return onFailure(call, HttpException(response))
-                val lstCategoriesToManga: List<GetCategoryToAnimeResult> = response.body()!!.getCategoryToAnimeListResult
-                val categoryToAnime = RA_CategoryToAnime(_context, lstCategoriesToManga)
+                val lstCategoriesToAnime: List<GetCategoryToAnimeResult> = response.body()!!.getCategoryToAnimeListResult
+                val categoryToAnime = RA_CategoryToAnime(_context, lstCategoriesToAnime)
                 val linearLayoutManager = LinearLayoutManager(_context)
                 // Vertical is also LinearLayoutManager's default.
                 linearLayoutManager.setOrientation(RecyclerView.VERTICAL)
