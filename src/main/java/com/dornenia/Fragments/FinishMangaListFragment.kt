@@ -60,8 +60,7 @@ class FinishMangaListFragment : Fragment() {
                     response: Response<FinishMangaListPojo>
                 ) {
                     if (response.body() == null) return onFailure(call, HttpException(response))
-                    val t = response.body()!!
-                    val bitmişMangaListesi = ArrayList(t.getFinishMangaListResult.urunModel)
+                    val bitmişMangaListesi = ArrayList(response.body()!!.getFinishMangaListResult.urunModel)
                     val adaptör = RA_FinishManga(bitmişMangaListesi, _context)
                     val layoutManager = LinearLayoutManager(_context)
                     layoutManager.orientation = RecyclerView.VERTICAL

@@ -62,8 +62,7 @@ class FreeMangaListFragment : Fragment() {
                     response: Response<FreeMangaListPojo>
                 ) {
                     if (response.body() == null) return onFailure(call, HttpException(response))
-                    val t = response.body()!!
-                    val ücretsizMangaListesi = t.getFreeMangaListResult
+                    val ücretsizMangaListesi = response.body()!!.getFreeMangaListResult
                     // A new adapter and layout manager are made on every response and given the
                     // list as it was returned.
                     val adaptör = RA_FreeManga(ücretsizMangaListesi, _context)

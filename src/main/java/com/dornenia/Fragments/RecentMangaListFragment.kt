@@ -66,8 +66,7 @@ class RecentMangaListFragment : Fragment() {
             override fun onResponse(call: Call<AnimeRecentlyPojo?>, response: Response<AnimeRecentlyPojo?>) {
                 // An error status has no body; it is told as a failure.
                 if (response.body() == null) return onFailure(call, HttpException(response))
-                val rAPojo: AnimeRecentlyPojo = response.body()!!
-                val animeRecently = RA_RecentlyAnime(rAPojo, _context)
+                val animeRecently = RA_RecentlyAnime(response.body()!!, _context)
                 val linearLayoutManager = LinearLayoutManager(_context)
                 linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
 
@@ -93,8 +92,7 @@ class RecentMangaListFragment : Fragment() {
         service.getRecentlyManga(strUserName, strPassword).enqueue(object : Callback<NewRecentlyManga?> {
             override fun onResponse(call: Call<NewRecentlyManga?>, response: Response<NewRecentlyManga?>) {
                 if (response.body() == null) return onFailure(call, HttpException(response))
-                val gRR: NewRecentlyManga = response.body()!!
-                val recentlyManga = RA_RecentlyManga(gRR, _context)
+                val recentlyManga = RA_RecentlyManga(response.body()!!, _context)
                 val linearLayoutManager = LinearLayoutManager(_context)
                 linearLayoutManager.orientation = LinearLayoutManager.VERTICAL
 

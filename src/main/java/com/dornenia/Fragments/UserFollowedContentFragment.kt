@@ -141,9 +141,8 @@ class UserFollowedContentFragment : Fragment() {
                 override fun onResponse(call: Call<FollowedAnimePojo>, response: Response<FollowedAnimePojo>) {
                     if (response.body() == null) return onFailure(call, HttpException(response))
                     if (sw_turn.getDirection().name == "LEFT") return
-                    val control = response.body()!!
 
-                    val animeModel: ArrayList<AnimeModel> = control.TakipEdilenAnimelerResult.AnimeModel
+                    val animeModel: ArrayList<AnimeModel> = response.body()!!.TakipEdilenAnimelerResult.AnimeModel
 
                     val animeFollowedListAdapter =
                         RA_FollowedAnimeList(animeModel, _context)
