@@ -71,7 +71,7 @@ class NotificationFragment : Fragment() {
 
             listenerYES = View.OnClickListener {
                 // Throws ClassCastException if the host does not implement INotificationOpen.
-                IListenerNotification = (_context as INotificationOpen?)!!
+                IListenerNotification = _context as INotificationOpen
                 IListenerNotification.RemoveAllNotification()
 
                 alert.dismiss()

@@ -113,8 +113,8 @@ class SignUpFragment : Fragment(), View.OnClickListener {
                 // Arguments are positional, so their order must match the parameter order of
                 // getUyeOl. The two resource strings go first, and the password is sent twice.
                 val call = apiService.getUyeOl(
-                    getString(R.string.username)!!,
-                    getString(R.string.password)!!,
+                    getString(R.string.username),
+                    getString(R.string.password),
                     edt_username.text.toString(),
                     psw,
                     psw,

@@ -72,7 +72,7 @@ class TopMangaListFragment : Fragment() {
         val username = getString(R.string.username)
         val password = getString(R.string.password)
 
-        service!!.getPopularAnimeList(username, password, 1, 100)!!
+        service.getPopularAnimeList(username, password, 1, 100)
             .enqueue(object : Callback<AnimePopularPojo> {
                 override fun onResponse(call: Call<AnimePopularPojo>, response: Response<AnimePopularPojo>) {
                 if (response.body() == null) return onFailure(call, HttpException(response))
@@ -103,7 +103,7 @@ class TopMangaListFragment : Fragment() {
         val username = getString(R.string.username)
         val password = getString(R.string.password)
 
-        service!!.getPopularMangaList(username, password, 1, 100)!!
+        service.getPopularMangaList(username, password, 1, 100)
             .enqueue(object : Callback<PopularMangaProfile> {
                 override fun onResponse(call: Call<PopularMangaProfile>, response: Response<PopularMangaProfile>) {
                 if (response.body() == null) return onFailure(call, HttpException(response))
