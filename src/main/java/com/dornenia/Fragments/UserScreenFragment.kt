@@ -57,17 +57,17 @@ class UserScreenFragment : Fragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        img_rozet = view.findViewById(R.id.ftUserScreen_img_rozet) as ImageView
-        txt_rewardPoint = view.findViewById(R.id.ftUserScreen_txt_rewardPoint) as TextView?
-        txt_mangaHistoryCount = view.findViewById(R.id.ftUserScreen_txt_historyMangaCount) as TextView
-        txt_animeHistoryCount = view.findViewById(R.id.ftUserScreen_txt_historyAnimeCount) as TextView
-        fab_changeProfilePicture = view.findViewById(R.id.ftUserScreen_fab_userProfilePictureChange) as FloatingActionButton
-        coordiLayout_Access = view.findViewById(R.id.ftUserScreen_CoordinatorLayout_Access) as CoordinatorLayout
-        btn_LogOut = view.findViewById(R.id.ftUserScreen_btn_LogOut) as ImageButton
-        txt_username = view.findViewById(R.id.ftUserScreen_txt_username) as TextView
-        img_userProfilPicture = view.findViewById(R.id.ftUserScreen_img_userProfilePicture) as ImageView?
-        viewPager = view.findViewById(R.id.ftUserProfile_viewPager) as ViewPager
-        tabLayout = view.findViewById(R.id.ftUserProfile_tabLayout) as TabLayout
+        img_rozet = view.findViewById(R.id.ftUserScreen_img_rozet)
+        txt_rewardPoint = view.findViewById(R.id.ftUserScreen_txt_rewardPoint)
+        txt_mangaHistoryCount = view.findViewById(R.id.ftUserScreen_txt_historyMangaCount)
+        txt_animeHistoryCount = view.findViewById(R.id.ftUserScreen_txt_historyAnimeCount)
+        fab_changeProfilePicture = view.findViewById(R.id.ftUserScreen_fab_userProfilePictureChange)
+        coordiLayout_Access = view.findViewById(R.id.ftUserScreen_CoordinatorLayout_Access)
+        btn_LogOut = view.findViewById(R.id.ftUserScreen_btn_LogOut)
+        txt_username = view.findViewById(R.id.ftUserScreen_txt_username)
+        img_userProfilPicture = view.findViewById(R.id.ftUserScreen_img_userProfilePicture)
+        viewPager = view.findViewById(R.id.ftUserProfile_viewPager)
+        tabLayout = view.findViewById(R.id.ftUserProfile_tabLayout)
 
         // _context is already set here because onAttach runs before onViewCreated.
         val avatar = LoginSettings(_context).avatar
