@@ -159,12 +159,12 @@ class UserScreenFragment : Fragment(), View.OnClickListener {
     }
 
     private fun logOut() {
-        val com = RetrofitClient.getClient().create(IMangaService::class.java)
+        val service = RetrofitClient.getClient().create(IMangaService::class.java)
         val credential = _context.getString(R.string.username)
         val credential2 = _context.getString(R.string.password)
         val username = LoginSettings(_context).userName
 
-        com.getLogOut(credential, credential2, username).enqueue(object : Callback<LogoutPojo> {
+        service.getLogOut(credential, credential2, username).enqueue(object : Callback<LogoutPojo> {
             override fun onResponse(call: Call<LogoutPojo>, response: Response<LogoutPojo>) {
                 // A missing body or any other answer leaves the stored login untouched. Only this
                 // exact reply string logs the user out.
