@@ -93,8 +93,8 @@ class UserScreenFragment : Fragment(), View.OnClickListener {
         tabLayout.setupWithViewPager(viewPager)
 
         // Open the notifications tab when there are unread notifications
-        val getUnReadCount = LoginSettings(_context).unReadCount
-        if (getUnReadCount > 0) {
+        val unReadCount = LoginSettings(_context).unReadCount
+        if (unReadCount > 0) {
             // Index 2 is the NotificationFragment in lstFragment; index 0 is the information tab.
             // Keep both in step with the list order.
             viewPager.currentItem = 2
