@@ -159,13 +159,13 @@ class LoginFragment : Fragment(), View.OnClickListener {
                                 if (hataMesajı.contains("doğrulama"))
                                     Toast.makeText(
                                         _context,
-                                        hataMesajı.toString(),
+                                        hataMesajı,
                                         Toast.LENGTH_LONG
                                     ).show()
                                 else
                                     Toast.makeText(
                                         _context,
-                                        hataMesajı.toString(),
+                                        hataMesajı,
                                         Toast.LENGTH_LONG
                                     ).show()
                             } else
