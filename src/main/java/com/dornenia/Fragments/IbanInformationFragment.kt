@@ -72,11 +72,11 @@ class IbanInformationFragment : Fragment() {
     private fun apiStart() {
         val mService = RetrofitClient.getClient().create(IMangaService::class.java)
         val username = getString(R.string.username)
-        val mandarka = getString(R.string.password)
+        val password = getString(R.string.password)
 
         // Retrofit delivers enqueue callbacks on the Android main thread, which is why the views
         // below are updated directly. Every listener is attached only once a response arrives.
-        mService.getHavaleInformation(username,mandarka).enqueue(object : Callback<PaymentOptionsPojo>{
+        mService.getHavaleInformation(username,password).enqueue(object : Callback<PaymentOptionsPojo>{
             override fun onResponse(
                 call: Call<PaymentOptionsPojo>,
                 response: Response<PaymentOptionsPojo>
