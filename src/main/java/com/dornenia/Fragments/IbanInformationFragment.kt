@@ -144,7 +144,7 @@ class IbanInformationFragment : Fragment() {
 
                             // Each question and answer pair adds two rows. An empty list opens a
                             // dialog that shows only the custom layout.
-                            for(i in vipHavaleBilgisiResult.soruCevapModel)
+                            for(soruCevap in vipHavaleBilgisiResult.soruCevapModel)
                             {
 
                                 val params = LinearLayout.LayoutParams(
@@ -159,13 +159,13 @@ class IbanInformationFragment : Fragment() {
 
                                 val txtViewSoru = TextView(context)
                                 txtViewSoru.textSize = 18f
-                                txtViewSoru.text = "Soru: ${i.soru}"
+                                txtViewSoru.text = "Soru: ${soruCevap.soru}"
                                 txtViewSoru.layoutParams = params
                                 txtViewSoru.setTextColor(context!!.resources.getColor(R.color.MainPageTopTextColor))
 
                                 val txtViewCevap = TextView(context)
                                 txtViewCevap.textSize = 12f
-                                txtViewCevap.text = "Cevap: ${i.cevap}"
+                                txtViewCevap.text = "Cevap: ${soruCevap.cevap}"
                                 // This reuses the same LayoutParams object as the question row, so
                                 // both rows share its margins and centering.
                                 txtViewCevap.layoutParams = params
