@@ -99,13 +99,13 @@ class ForgetPasswordFragment : Fragment() , View.OnClickListener {
         // every request.
         val p_username = getString(R.string.username)
         val p_password = getString(R.string.password)
-        val madAdi = edt_username.text.toString()
+        val kullaniciAdi = edt_username.text.toString()
         val secretAns = edt_secretAnswer.text.toString()
         val yeniSifre = edt_newPassword.text.toString()
         val yeniSifreTekrar = edt_newPasswordAgain.text.toString()
 
         // Both new-password fields are sent, although they were already checked to be equal.
-        iMangaService.resetPassword(p_username, p_password, madAdi, secretAns, yeniSifre, yeniSifreTekrar)
+        iMangaService.resetPassword(p_username, p_password, kullaniciAdi, secretAns, yeniSifre, yeniSifreTekrar)
             .enqueue(object: Callback<ResetPasswordPojo> {
                 override fun onFailure(call: Call<ResetPasswordPojo>, t: Throwable) {
                     Toast.makeText(_context, "Beklenmeyen bir hata meydana geldi.S14", Toast.LENGTH_SHORT).show()
