@@ -142,8 +142,8 @@ class HomePageFragment : Fragment() {
         carouselView = v.findViewById(R.id.carousel_view)
         // The host activity must be an AppCompatActivity, or this cast throws ClassCastException
         // before the carousel exists.
-        carousel = Carousel(_context as AppCompatActivity, carouselView, adapter as CarouselAdapter)
-        carousel.setOrientation(0, false)
+        carousel = Carousel(_context as AppCompatActivity, carouselView, adapter)
+        carousel.setOrientation(RecyclerView.HORIZONTAL, false)
         carousel.autoScroll(false, 5000, false)
         carousel.scaleView(true)
         carousel.lazyLoad(true, object : CarouselLazyLoadListener {
@@ -221,9 +221,9 @@ class HomePageFragment : Fragment() {
      */
     fun getHomeApi() {
         val service = RetrofitClient.getClient().create(IMangaService::class.java)
-        val key = getString(R.string.username)
-        val value = getString(R.string.password)
-        service.getHomePage(key, value)
+        val username = getString(R.string.username)
+        val password = getString(R.string.password)
+        service.getHomePage(username, password)
                 .enqueue(object : Callback<HomePagePojo> {
                     // A failure only shows a toast. Views filled by an earlier response keep their
                     // content.
@@ -242,21 +242,20 @@ class HomePageFragment : Fragment() {
                         val blogs = carouselView.adapter as CarouselAdapter
                         blogs.items.clear()
                         blogs.notifyDataSetChanged()
-                        for (a in response.body()?.getHomePageResult?.BlogModel!!) {
-                            val viewer = a.okunma
+                        for (blog in response.body()?.getHomePageResult?.BlogModel!!) {
                             // Groups thousands with the default locale's separator. For example,
                             // 1234567 becomes "1,234,567" with a comma separator and "1.234.567"
                             // with a dot.
                             val df = DecimalFormat("#,###")
-                            val viewText = df.format(viewer)
-                            // A full image path, made of the path_blogimg prefix plus a.resim1, is
+                            val viewText = df.format(blog.okunma)
+                            // A full image path, made of the path_blogimg prefix plus blog.resim1, is
                             // built only when LoginSettings reports a logged-in user.
                             val imgLink: String = if (LoginSettings(_context).check())
-                                _context.getString(R.string.path_blogimg) + a.resim1
+                                _context.getString(R.string.path_blogimg) + blog.resim1
                             else
                                 ""
                             carousel.add(
-                                    com.dornenia.CarouselFiles.BlogModel(a.blogID, a.baslik, a.konu, imgLink, viewText.toString())
+                                    com.dornenia.CarouselFiles.BlogModel(blog.blogID, blog.baslik, blog.konu, imgLink, viewText)
                             )
                         }
                         crossfade(carouselView)
@@ -280,8 +279,7 @@ class HomePageFragment : Fragment() {
                                 lnrTimerArea.visibility = View.VISIBLE
                                 val mLayoutManager = LinearLayoutManager(_context)
                                 mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                                val haftanınSilahı: RecyclerView.Adapter<*> = RA_MangaChapterTimer(chapterTimer, _context)
-                                rec_MangaChapterTimer.adapter = haftanınSilahı
+                                rec_MangaChapterTimer.adapter = RA_MangaChapterTimer(chapterTimer, _context)
                                 rec_MangaChapterTimer.layoutManager = mLayoutManager
                                 crossfade(rec_MangaChapterTimer)
                             } else
@@ -289,8 +287,7 @@ class HomePageFragment : Fragment() {
 
                             val mLayoutManager = LinearLayoutManager(_context)
                             mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                            val rm: RecyclerView.Adapter<*> = RA_RecentlyMangaFifteen(Recently!!, _context)
-                            recView_Recently.adapter = rm
+                            recView_Recently.adapter = RA_RecentlyMangaFifteen(Recently!!, _context)
                             recView_Recently.layoutManager = mLayoutManager
                             crossfade(recView_Recently)
 
@@ -299,26 +296,24 @@ class HomePageFragment : Fragment() {
                             // attached to a second RecyclerView throws IllegalArgumentException.
                             val mLayoutManager2 = LinearLayoutManager(_context)
                             mLayoutManager2.orientation = LinearLayoutManager.HORIZONTAL
-                            val fm: RecyclerView.Adapter<*> = RA_HomeFreeManga(FreeManga!!, _context)
-                            recFreeManga.adapter = fm
+                            recFreeManga.adapter = RA_HomeFreeManga(FreeManga!!, _context)
                             recFreeManga.layoutManager = mLayoutManager2
                             crossfade(recFreeManga)
 
                             val mLayoutManager3 = LinearLayoutManager(_context)
                             mLayoutManager3.orientation = LinearLayoutManager.HORIZONTAL
-                            val mm: RecyclerView.Adapter<*> = RA_HomeFinishManga(FinishManga!!, _context)
-                            recFinishManga.adapter = mm
+                            recFinishManga.adapter = RA_HomeFinishManga(FinishManga!!, _context)
                             recFinishManga.layoutManager = mLayoutManager3
                             crossfade(recFinishManga)
                             // counter gives a 1-based rank, so the first row shows "1", the second
                             // "2", and so on.
                             var counter = 0
 
-                            for (i5 in Top5!!) {
+                            for (manga in Top5!!) {
                                 counter++
                                 val lnr = LinearLayout(_context)
                                 // The row's view id is the product's ProductID.
-                                lnr.id = i5.ProductID
+                                lnr.id = manga.ProductID
                                 lnr.visibility = View.VISIBLE
                                 lnr.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 lnr.setPadding(5, 0, 5, 0)
@@ -343,7 +338,7 @@ class HomePageFragment : Fragment() {
                                 lpImgProduct.gravity = Gravity.CENTER
                                 imgProduct.layoutParams = lpImgProduct
                                 imgProduct.scaleType = ImageView.ScaleType.CENTER_CROP
-                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_profilepic) + i5.KapakResmi, imgProduct,i5.MobildeOlsunmu)
+                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_profilepic) + manga.KapakResmi, imgProduct,manga.MobildeOlsunmu)
                                 val txtProductName = TextView(_context)
                                 val lpTxtProductName = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 lpTxtProductName.gravity = Gravity.CENTER
@@ -352,7 +347,7 @@ class HomePageFragment : Fragment() {
                                 txtProductName.setTextColor(_context.resources.getColor(R.color.MainPageTopTextColor))
                                 txtProductName.layoutParams = lpTxtProductName
                                 txtProductName.textSize = 14f
-                                txtProductName.text = i5.ProductName
+                                txtProductName.text = manga.ProductName
                                 lnr.addView(txtClass)
                                 lnr.addView(imgProduct)
                                 lnr.addView(txtProductName)
@@ -361,17 +356,17 @@ class HomePageFragment : Fragment() {
                                 lnr.setOnClickListener {
                                     if (LoginSettings(_context).check()) {
                                         val intent = Intent(_context, MangaProfileActivity::class.java)
-                                        intent.putExtra(Ids.productid.toString(), i5.ProductID)
+                                        intent.putExtra(Ids.productid.toString(), manga.ProductID)
                                         startActivity(intent)
                                     } else {
                                         // Tapping a row while logged out needs the host activity
                                         // to implement both IReplaceFragment and ISelectTab.
                                         // Otherwise these casts throw ClassCastException.
                                         val changer = _context as IReplaceFragment
-                                        val ls = _context as ISelectTab
+                                        val tabSelector = _context as ISelectTab
                                         // Tab 3 is selected before UserScreenFragment is swapped
                                         // in.
-                                        ls.selectTab(3)
+                                        tabSelector.selectTab(3)
                                         changer.changeFragment(UserScreenFragment())
                                     }
                                 }
@@ -386,19 +381,18 @@ class HomePageFragment : Fragment() {
                             // In anime mode only the recently list and the top five are refreshed.
                             // The free, finish and timer lists keep their earlier adapters but
                             // stay hidden.
-                            val newdataR: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.RecentlyAnimeModel>? = response.body()!!.getHomePageResult.RecentlyAnimeModel
-                            val newdataT: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.TopFiveAnimeModel>? = response.body()!!.getHomePageResult.TopFiveAnimeModel
+                            val recentlyAnime: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.RecentlyAnimeModel>? = response.body()!!.getHomePageResult.RecentlyAnimeModel
+                            val topFiveAnime: java.util.ArrayList<com.dornenia.Pojos.news.HomePagePojo.TopFiveAnimeModel>? = response.body()!!.getHomePageResult.TopFiveAnimeModel
                             val mLayoutManager = LinearLayoutManager(_context)
                             mLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
-                            val rm: RecyclerView.Adapter<*> = RA_RecentlyAnimeFifteen(newdataR!!, this@HomePageFragment._context)
-                            recView_Recently.adapter = rm
+                            recView_Recently.adapter = RA_RecentlyAnimeFifteen(recentlyAnime!!, _context)
                             recView_Recently.layoutManager = mLayoutManager
                             var counter = 0
 
-                            for (i5 in newdataT!!) {
+                            for (anime in topFiveAnime!!) {
                                 counter++
                                 val lnr = LinearLayout(_context)
-                                lnr.id = i5.ProductID
+                                lnr.id = anime.ProductID
                                 lnr.visibility = View.VISIBLE
                                 lnr.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                                 lnr.setPadding(5, 0, 5, 0)
@@ -419,7 +413,7 @@ class HomePageFragment : Fragment() {
                                 lpImgProduct.gravity = Gravity.CENTER
                                 imgProduct.layoutParams = lpImgProduct
                                 imgProduct.scaleType = ImageView.ScaleType.CENTER_CROP
-                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_animeprofilepicture) + i5.KapakResmi, imgProduct,i5.MobildeOlsunmu)
+                                GlideCentralPoint.normalProfilePicture(_context, _context.getString(R.string.path_animeprofilepicture) + anime.KapakResmi, imgProduct,anime.MobildeOlsunmu)
                                 val txtProductName = TextView(_context)
                                 val lpTxtProductName = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                                 lpTxtProductName.gravity = Gravity.CENTER
@@ -428,7 +422,7 @@ class HomePageFragment : Fragment() {
                                 txtProductName.setTextColor(_context.resources.getColor(R.color.MainPageTopTextColor))
                                 txtProductName.layoutParams = lpTxtProductName
                                 txtProductName.textSize = 14f
-                                txtProductName.text = i5.ProductName
+                                txtProductName.text = anime.ProductName
                                 lnr.addView(txtClass)
                                 lnr.addView(imgProduct)
                                 lnr.addView(txtProductName)
@@ -437,12 +431,12 @@ class HomePageFragment : Fragment() {
                                 lnr.setOnClickListener {
                                     if (LoginSettings(_context).check()) {
                                         val intent = Intent(_context, AnimeProfileActivity::class.java)
-                                        intent.putExtra(Ids.productid.toString(), i5.ProductID)
+                                        intent.putExtra(Ids.productid.toString(), anime.ProductID)
                                         startActivity(intent)
                                     } else {
                                         val changer = _context as IReplaceFragment
-                                        val ls = _context as ISelectTab
-                                        ls.selectTab(3)
+                                        val tabSelector = _context as ISelectTab
+                                        tabSelector.selectTab(3)
                                         changer.changeFragment(UserScreenFragment())
                                     }
                                 }
