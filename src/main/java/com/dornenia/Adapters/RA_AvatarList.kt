@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dornenia.Pojos.Actions.AvatarPojo.AvatarPojo
-import com.dornenia.Pojos.Actions.AvatarPojo.AvatarResult
 import com.dornenia.R
 import com.dornenia.ViewHolders.VH_AvatarList
 
@@ -33,8 +32,7 @@ class RA_AvatarList(_context: Context,
     }
 
     override fun onBindViewHolder(holder: VH_AvatarList, position: Int) {
-        // The cast throws ClassCastException if an entry is not an AvatarResult.
-        holder.setEt(items.AvatarListResult.get(position) as AvatarResult)
+        holder.setEt(items.AvatarListResult.get(position))
     }
 
 }

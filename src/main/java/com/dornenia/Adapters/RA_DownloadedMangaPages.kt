@@ -23,8 +23,7 @@ class RA_DownloadedMangaPages(var context:Context,
     }
 
     override fun onBindViewHolder(holder: VH_DownloadedMangaPages, position: Int) {
-        // Each page entry must be a ByteArray, or this cast throws ClassCastException.
-        holder.set(items.resim.get(position) as ByteArray)
+        holder.set(items.resim.get(position))
 
 
     }

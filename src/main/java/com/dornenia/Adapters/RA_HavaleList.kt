@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.dornenia.Pojos.ForPayments.IbanPaymentOptionsPojo.PaymentOptionsPojo
-import com.dornenia.Pojos.ForPayments.IbanPaymentOptionsPojo.PremiumPriceInfo
 import com.dornenia.R
 import com.dornenia.ViewHolders.VH_HavaleList
 
@@ -33,9 +32,8 @@ class RA_HavaleList(_items: PaymentOptionsPojo,
     }
 
     override fun onBindViewHolder(holder: VH_HavaleList, position: Int) {
-       // The holder also receives the row position. An entry that is not a PremiumPriceInfo throws
-       // on the cast.
-       holder.setData(items.vipHavaleBilgisiResult.premiumPriceInfo.get(position) as PremiumPriceInfo
+       // The holder also receives the row position.
+       holder.setData(items.vipHavaleBilgisiResult.premiumPriceInfo.get(position)
                , position)
     }
 

@@ -4,7 +4,6 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.gms.ads.formats.MediaView
 import com.google.android.gms.ads.formats.UnifiedNativeAdView
 import com.dornenia.R
 
@@ -14,10 +13,10 @@ class UnifiedNativeAdViewHolder : RecyclerView.ViewHolder {
         private set
 
     constructor(view: View) : super(view) {
-        adView = view.findViewById(R.id.ad_view) as UnifiedNativeAdView
+        adView = view.findViewById(R.id.ad_view)
 
         // Register the asset views with the native ad view.
-        adView.mediaView = adView.findViewById(R.id.ad_media) as MediaView
+        adView.mediaView = adView.findViewById(R.id.ad_media)
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)

@@ -2,7 +2,6 @@ package com.dornenia.ViewHolders
 
 import android.content.Intent
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -45,8 +44,7 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
     // The picture URL is the path_profilepic resource prefix followed by kapakResmi.
     var urlx= itemView.context.getString(R.string.path_profilepic)+item.KapakResmi
 
-        // The cast succeeds only because InsLoadingView is an ImageView.
-        GlideCentralPoint.normalProfilePicture(itemView.context, urlx, img_picture as ImageView,false)
+        GlideCentralPoint.normalProfilePicture(itemView.context, urlx, img_picture,false)
 
         txt_chapterDate.setText(item.KalanSure)
         var newproductname:String = item.ProductName

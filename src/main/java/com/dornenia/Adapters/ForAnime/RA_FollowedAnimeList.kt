@@ -18,7 +18,7 @@ class RA_FollowedAnimeList(_items: ArrayList<AnimeModel>, var _context: Context)
      * Holds the caller's list itself, not a copy. Changes the caller makes appear only after a
      * notify call.
      */
-    var items = _items!!
+    var items = _items
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH_FollowedAnimeList {
         var view = LayoutInflater.from(_context).inflate(R.layout.custom_rec_followedcontent, parent, false)
         return VH_FollowedAnimeList(view)

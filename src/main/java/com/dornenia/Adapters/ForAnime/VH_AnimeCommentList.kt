@@ -44,20 +44,20 @@ class VH_AnimeCommentList(view: View) : RecyclerView.ViewHolder(
      * txt_role after just this call throws UninitializedPropertyAccessException.
      */
     fun setIDForGroup() {
-        txt_groupMessage = v.findViewById(R.id.customrec_commentList_txt_groupMessage) as TextView
-        vw_line = v.findViewById(R.id.customrec_commentList_vw_line) as LinearLayout
-        txt_username = v.findViewById(R.id.customrec_commentList_txt_username) as TextView
-        img_profilepicture = v.findViewById(R.id.customrec_commentList_img_profilepicture) as ImageView
+        txt_groupMessage = v.findViewById(R.id.customrec_commentList_txt_groupMessage)
+        vw_line = v.findViewById(R.id.customrec_commentList_vw_line)
+        txt_username = v.findViewById(R.id.customrec_commentList_txt_username)
+        img_profilepicture = v.findViewById(R.id.customrec_commentList_img_profilepicture)
         img_goProfile = v.findViewById(R.id.customrec_commentList_img_goprofile)
     }
 
     fun setIDForUser(){
-        txt_deleteComment = v.findViewById(R.id.customrec_commentList_txt_deleteComment) as TextView
-        txt_comment = v.findViewById(R.id.customrec_commentList_txt_comment) as TextView
-        txt_username = v.findViewById(R.id.customrec_commentList_txt_username) as TextView
-        img_profilepicture = v.findViewById(R.id.customrec_commentList_img_profilepicture) as ImageView
-        txt_date = v.findViewById(R.id.customrec_commentList_txt_commentDate) as TextView
-        txt_role = v.findViewById(R.id.customrec_commentList_txt_role) as TextView
+        txt_deleteComment = v.findViewById(R.id.customrec_commentList_txt_deleteComment)
+        txt_comment = v.findViewById(R.id.customrec_commentList_txt_comment)
+        txt_username = v.findViewById(R.id.customrec_commentList_txt_username)
+        img_profilepicture = v.findViewById(R.id.customrec_commentList_img_profilepicture)
+        txt_date = v.findViewById(R.id.customrec_commentList_txt_commentDate)
+        txt_role = v.findViewById(R.id.customrec_commentList_txt_role)
     }
 
     /**

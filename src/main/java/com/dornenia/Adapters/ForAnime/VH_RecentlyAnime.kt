@@ -80,12 +80,12 @@ class VH_RecentlyAnime(itemView: View) : RecyclerView.ViewHolder(
     }
 
     init {
-        txt_mangatype = itemView.findViewById(R.id.customrec_recently_txt_mangatype) as TextView
-        image = itemView.findViewById(R.id.customrec_recently_img_ChapterImage) as ImageView
-        txt_productname = itemView.findViewById(R.id.customrec_recently_txt_ProductName) as TextView
-        txt_chaptername = itemView.findViewById(R.id.customrec_recently_txt_ChapterName) as TextView
-        txt_watchCount = itemView.findViewById(R.id.customrec_recently_txt_WatchCount) as TextView
-        txt_order = itemView.findViewById(R.id.customrec_recently_txt_Order) as TextView
+        txt_mangatype = itemView.findViewById(R.id.customrec_recently_txt_mangatype)
+        image = itemView.findViewById(R.id.customrec_recently_img_ChapterImage)
+        txt_productname = itemView.findViewById(R.id.customrec_recently_txt_ProductName)
+        txt_chaptername = itemView.findViewById(R.id.customrec_recently_txt_ChapterName)
+        txt_watchCount = itemView.findViewById(R.id.customrec_recently_txt_WatchCount)
+        txt_order = itemView.findViewById(R.id.customrec_recently_txt_Order)
     }
 
 }
