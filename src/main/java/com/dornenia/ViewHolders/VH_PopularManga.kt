@@ -36,8 +36,8 @@ class VH_PopularManga(view : View) : RecyclerView.ViewHolder(view) {
         GlideCentralPoint.normalProfilePicture(itemView.context,path,image,item.MobildeOlsunmu)
         // Adult titles get a "+18 " prefix in front of the type name. Other titles show turAdi
         // alone.
-        val semtManga = if(item.Arti18mi) "+18 ${item.TurAdi}" else item.TurAdi
-        txt_mangatype.text=semtManga
+        val adultandType = if(item.Arti18mi) "+18 ${item.TurAdi}" else item.TurAdi
+        txt_mangatype.text=adultandType
         // Names of 50 or more characters are cut to their first 20 plus "...", so a 60-character
         // name shows as 23 characters.
         if(item.ProductName.length>=50)

@@ -40,8 +40,8 @@ class VH_RecentlyManga(itemView: View): RecyclerView.ViewHolder(itemView) {
         // The click listener reads this field when tapped rather than capturing the item, so it
         // must be refreshed on every bind.
         id=item.productID
-        val semtManga = if(item.arti18mi) "+18 ${item.turAdi}" else item.turAdi
-        txt_mangatype.text = semtManga
+        val adultandType = if(item.arti18mi) "+18 ${item.turAdi}" else item.turAdi
+        txt_mangatype.text = adultandType
         // Groups thousands with the default locale's separator, so 1234567 becomes "1,234,567" in
         // an English locale.
         val myFormatter = DecimalFormat("#,###")

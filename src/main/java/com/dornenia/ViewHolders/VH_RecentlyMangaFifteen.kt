@@ -37,8 +37,8 @@ class VH_RecentlyMangaFifteen(itemView : View) :  RecyclerView.ViewHolder(itemVi
         // The click listener reads id when tapped, so it always reflects the item from the latest
         // bind.
         id=item.ProductID
-        val semtManga = if(item.Arti18mi) "+18 ${item.TurAdi}" else item.TurAdi
-        txt_mangatype.text = semtManga
+        val adultandType = if(item.Arti18mi) "+18 ${item.TurAdi}" else item.TurAdi
+        txt_mangatype.text = adultandType
         // This holder starts the profile without a transition animation, so the logged-in path
         // needs no AppCompatActivity host.
         itemView.setOnClickListener {
