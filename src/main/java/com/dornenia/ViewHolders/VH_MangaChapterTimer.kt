@@ -82,9 +82,9 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
 
                 // The context must implement both IReplaceFragment and ISelectTab, or these casts
                 // throw ClassCastException.
-                val fragment = itemView.context as IReplaceFragment
+                val replacer = itemView.context as IReplaceFragment
                 (itemView.context as ISelectTab).selectTab(3)
-                fragment.changeFragment(UserScreenFragment())
+                replacer.changeFragment(UserScreenFragment())
             }
 
 
@@ -102,9 +102,9 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
             }
             else{
 
-                val fragment = itemView.context as IReplaceFragment
+                val replacer = itemView.context as IReplaceFragment
                 (itemView.context as ISelectTab).selectTab(3)
-                fragment.changeFragment(UserScreenFragment())
+                replacer.changeFragment(UserScreenFragment())
             }
         }
     }

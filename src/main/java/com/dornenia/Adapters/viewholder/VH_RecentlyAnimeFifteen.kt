@@ -53,9 +53,9 @@ class VH_RecentlyAnimeFifteen(itemView:View): RecyclerView.ViewHolder(itemView)
                             intent
                     )
                 }else{
-                    val fragment = itemView.context as IReplaceFragment
+                    val replacer = itemView.context as IReplaceFragment
                     (itemView.context as ISelectTab).selectTab(3)
-                    fragment.changeFragment(UserScreenFragment())
+                    replacer.changeFragment(UserScreenFragment())
                 }
             }
         })
