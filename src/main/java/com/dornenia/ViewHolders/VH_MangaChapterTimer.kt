@@ -42,9 +42,9 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
     fun set(item:MangaChapterTime){
 
     // The picture URL is the path_profilepic resource prefix followed by kapakResmi.
-    var urlx= itemView.context.getString(R.string.path_profilepic)+item.KapakResmi
+    var url= itemView.context.getString(R.string.path_profilepic)+item.KapakResmi
 
-        GlideCentralPoint.normalProfilePicture(itemView.context, urlx, img_picture,false)
+        GlideCentralPoint.normalProfilePicture(itemView.context, url, img_picture,false)
 
         txt_chapterDate.setText(item.KalanSure)
         var newproductname:String = item.ProductName
