@@ -64,7 +64,7 @@ class History {
         /**
          * Ends in " = " so that the caller can append the chapter id.
          */
-        var selectProductID = ("Select * from " + TABLE_NAME + " Where " + COLUMN_ChapterID +" = ")
+        var selectChapterID = ("Select * from " + TABLE_NAME + " Where " + COLUMN_ChapterID +" = ")
         var bmp: Bitmap? = null
 
         /**

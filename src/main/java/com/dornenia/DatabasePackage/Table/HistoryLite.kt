@@ -112,7 +112,7 @@ class HistoryLite (internal var context: Context) : SQLiteOpenHelper(context, Hi
         try {
 
             // The id is an Int, so only digits are appended to the query text.
-            val cursor = database.rawQuery(HistoryManga.selectProductID + _chapterid, null)
+            val cursor = database.rawQuery(HistoryManga.selectChapterID + _chapterid, null)
             result = cursor.moveToNext()
             cursor.close()
 
