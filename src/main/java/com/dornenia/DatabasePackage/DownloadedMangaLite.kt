@@ -213,7 +213,7 @@ class DownloadedMangaLite(var context: Context) : SQLiteOpenHelper(context, "db"
         var count = 0
 
         val db = this.readableDatabase
-        val cursor = db.rawQuery(DownloadedMangaChapter.selectQuery2, null)
+        val cursor = db.rawQuery(DownloadedMangaChapter.selectAllQuery, null)
         count = cursor.count
         cursor.close()
 

@@ -25,6 +25,6 @@ class DownloadedMangaChapter {
         val selectQuery = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_ProductID + " = "
         /** Ends in " = " so that the caller can append the chapter id. */
         val selectChapterID = "SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_ID + " = "
-        val selectQuery2 = "SELECT * FROM " + TABLE_NAME
+        val selectAllQuery = "SELECT * FROM " + TABLE_NAME
     }
 }
