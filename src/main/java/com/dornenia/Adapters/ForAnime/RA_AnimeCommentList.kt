@@ -90,7 +90,6 @@ class RA_AnimeCommentList(var items: AnimeChapterCommentListPojo, var context: C
     }
 
     override fun onBindViewHolder(holder: VH_AnimeCommentList, position: Int) {
-        var comment = position
         var isLastItem: Boolean = false
         if (translationGroupCount > position) {
             // Marks the last group row, which is the only row that can tell the holder it is the
@@ -100,8 +99,8 @@ class RA_AnimeCommentList(var items: AnimeChapterCommentListPojo, var context: C
             }
             holder.setInformationForGroup(this.lstGroup.get(position).groupName, this.lstGroup.get(position).groupPictureURL, isLastItem, items.newAnimeBolumYorumListesiResult.Message)
         } else {
-            var model = items.newAnimeBolumYorumListesiResult.animeBolumYorumModel.get(comment - translationGroupCount)
-            holder.set(model, comment - translationGroupCount)
+            var model = items.newAnimeBolumYorumListesiResult.animeBolumYorumModel.get(position - translationGroupCount)
+            holder.set(model, position - translationGroupCount)
 
         }
     }
