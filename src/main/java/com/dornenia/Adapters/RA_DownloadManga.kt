@@ -26,8 +26,7 @@ class RA_DownloadManga( var items:ArrayList<DownloadedMangaPojo>,
     }
 
     override fun onBindViewHolder(holder: VH_DownloadManga, position: Int) {
-        val o = items.get(position)
-        holder.set(o,position)
+        holder.set(items.get(position),position)
 
     }
     fun getProductId(position: Int) : Int{

@@ -26,8 +26,7 @@ class RA_DownloadMangaChapter( var items:ArrayList<DownloadedMangaPojo>,
     }
 
     override fun onBindViewHolder(holder: VH_DownloadMangaChapter, position: Int) {
-        val o = items.get(position)
-        holder.set(o,position)
+        holder.set(items.get(position),position)
 
     }
     /**

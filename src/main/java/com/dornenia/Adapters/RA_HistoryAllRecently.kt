@@ -31,10 +31,9 @@ class RA_HistoryAllRecently(var items:ArrayList<History>,
     }
 
     override fun onBindViewHolder(holder: VH_HistoryAllRecently, position: Int) {
-        val o = items.get(position)
         // Each holder gets the shared delete listener and its position, which is why a removal
         // rebinds every row.
-        holder.set(o,position,listener)
+        holder.set(items.get(position),position,listener)
 
     }
     fun getChapterId(position: Int) : Int{

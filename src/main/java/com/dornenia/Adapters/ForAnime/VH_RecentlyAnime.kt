@@ -43,8 +43,7 @@ class VH_RecentlyAnime(itemView: View) : RecyclerView.ViewHolder(
         // Base path and kapakResmi are joined with no separator, so kapakResmi must fit directly
         // after the base string.
         val url = itemView.context.resources.getString(R.string.path_animeprofilepicture) + item.KapakResmi
-        val bool = item.MobildeOlsunmu
-        GlideCentralPoint.normalProfilePicture(itemView.context , url,image,bool)
+        GlideCentralPoint.normalProfilePicture(itemView.context , url,image,item.MobildeOlsunmu)
         txt_productname.text = item.ProductName
         txt_chaptername.text = item.ChapterName
         txt_order.text = order.toString()
