@@ -78,11 +78,11 @@ class VH_FinishManga(view: View) : RecyclerView.ViewHolder(view) {
                         // branches below.
                         val activityOptionsCompat: ActivityOptionsCompat =
                             ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as AppCompatActivity)
-                        val intentShare = Intent(itemView.context, MangaProfileActivity::class.java)
-                        intentShare.putExtra(Ids.productid.toString(), item.ProductID)
+                        val intent = Intent(itemView.context, MangaProfileActivity::class.java)
+                        intent.putExtra(Ids.productid.toString(), item.ProductID)
                         ContextCompat.startActivity(
                             itemView.context,
-                            intentShare,
+                            intent,
                             activityOptionsCompat.toBundle()
                         )
                     } else {
@@ -90,12 +90,12 @@ class VH_FinishManga(view: View) : RecyclerView.ViewHolder(view) {
                         // product id.
                         val activityOptionsCompat: ActivityOptionsCompat =
                             ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as AppCompatActivity)
-                        val intentShare =
+                        val intent =
                             Intent(itemView.context, LoginActivity::class.java)
-                        intentShare.putExtra(Ids.productid.toString(), item.ProductID)
+                        intent.putExtra(Ids.productid.toString(), item.ProductID)
                         ContextCompat.startActivity(
                             itemView.context,
-                            intentShare,
+                            intent,
                             activityOptionsCompat.toBundle()
                         )
                     }
@@ -103,11 +103,11 @@ class VH_FinishManga(view: View) : RecyclerView.ViewHolder(view) {
                     // Titles flagged for mobile open the profile with no login check.
                     val activityOptionsCompat: ActivityOptionsCompat =
                         ActivityOptionsCompat.makeSceneTransitionAnimation(itemView.context as AppCompatActivity)
-                    val intentShare = Intent(itemView.context, MangaProfileActivity::class.java)
-                    intentShare.putExtra(Ids.productid.toString(), item.ProductID)
+                    val intent = Intent(itemView.context, MangaProfileActivity::class.java)
+                    intent.putExtra(Ids.productid.toString(), item.ProductID)
                     ContextCompat.startActivity(
                         itemView.context,
-                        intentShare,
+                        intent,
                         activityOptionsCompat.toBundle()
                     )
                 }

@@ -70,14 +70,14 @@ class VH_FreeManga(view: View) : RecyclerView.ViewHolder(view) {
         // picks the target screen.
         itemView.setOnClickListener {
             if (LoginSettings(itemView.context).check()) {
-                val intentShare = Intent(itemView.context, MangaProfileActivity::class.java)
-                intentShare.putExtra(Ids.productid.toString(), item.ProductID)
-                itemView.context.startActivity(intentShare)
+                val intent = Intent(itemView.context, MangaProfileActivity::class.java)
+                intent.putExtra(Ids.productid.toString(), item.ProductID)
+                itemView.context.startActivity(intent)
             } else {
-                val intentShare = Intent(itemView.context, LoginActivity::class.java)
+                val intent = Intent(itemView.context, LoginActivity::class.java)
                 // id was set from item.ProductID above, so both branches pass the same value.
-                intentShare.putExtra(Ids.productid.toString(), id)
-                itemView.context.startActivity(intentShare)
+                intent.putExtra(Ids.productid.toString(), id)
+                itemView.context.startActivity(intent)
             }
         }
     }
