@@ -113,23 +113,23 @@ class VH_AnimeChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
 
         img_Download.visibility = View.GONE
 
-        val capacity = item.İzlenmeSayisi
-        val capacitylength = capacity.toString().length
-        if (capacitylength == 5) {
+        val izlenmeSayisi = item.İzlenmeSayisi
+        val length = izlenmeSayisi.toString().length
+        if (length == 5) {
             txt_ChapterViewCounter.textSize = 12f
         }
 
-        else if (capacitylength == 6) {
+        else if (length == 6) {
             txt_ChapterViewCounter.textSize = 12f
         }
-        else if (capacitylength == 7) {
+        else if (length == 7) {
             txt_ChapterViewCounter.textSize = 11f
         }
-        else if (capacitylength > 7) {
+        else if (length > 7) {
             txt_ChapterViewCounter.textSize = 9f
         }
         var myFormatter = DecimalFormat("#,###")
-        var output = myFormatter.format(capacity)
+        var output = myFormatter.format(izlenmeSayisi)
 
         txt_ChapterViewCounter.text = output.toString()
         itemView.setOnClickListener(this)
