@@ -54,7 +54,7 @@ class RA_MangaPages(context: Context,items: ArrayList<Any>,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This applies to page rows only. Binding the final item calls fadeIn and any other page
         // calls fadeOut, so an ad in the final slot triggers neither.
-        if(getItemViewType(position) == 0){
+        if(getItemViewType(position) == MENU_ITEM_VIEW_TYPE){
             if(position == items.size-1){
                 pageListener.fadeIn()
             }else{
