@@ -30,7 +30,7 @@ class RA_MangaPages(context: Context,items: ArrayList<Any>,
 
     var items: ArrayList<Any> = items
     var listener= listener
-    var MENU_ITEM_VIEW_TYPE = 0
+    var PAGE_VIEW_TYPE = 0
     var UNIFIED_NATIVE_AD_VIEW_TYPE = 1
     var context: Context = context
     /**
@@ -43,7 +43,7 @@ class RA_MangaPages(context: Context,items: ArrayList<Any>,
         if (recyclerViewItem is UnifiedNativeAd) {
             return UNIFIED_NATIVE_AD_VIEW_TYPE
         }
-        return MENU_ITEM_VIEW_TYPE
+        return PAGE_VIEW_TYPE
 
     }
 
@@ -54,7 +54,7 @@ class RA_MangaPages(context: Context,items: ArrayList<Any>,
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This applies to page rows only. Binding the final item calls fadeIn and any other page
         // calls fadeOut, so an ad in the final slot triggers neither.
-        if(getItemViewType(position) == MENU_ITEM_VIEW_TYPE){
+        if(getItemViewType(position) == PAGE_VIEW_TYPE){
             if(position == items.size-1){
                 pageListener.fadeIn()
             }else{
@@ -78,7 +78,7 @@ class RA_MangaPages(context: Context,items: ArrayList<Any>,
             val v = LayoutInflater.from(context)
                 .inflate(R.layout.ad_unified, parent, false)
             return UnifiedNativeAdViewHolder(v)
-        }else if(viewType == MENU_ITEM_VIEW_TYPE){
+        }else if(viewType == PAGE_VIEW_TYPE){
             val v = LayoutInflater.from(context)
                 .inflate(R.layout.custom_rec_mangapages, parent, false)
             return VH_MangaPages(v)
