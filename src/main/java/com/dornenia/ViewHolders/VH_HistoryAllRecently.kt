@@ -72,13 +72,13 @@ class VH_HistoryAllRecently(itemView: View) : RecyclerView.ViewHolder(itemView),
             // Only the exact string "Anime" opens the anime profile. Any other contentType,
             // including null, opens the manga profile.
             if(items.ContentType =="Anime"){
-                val intent1= Intent(itemView.context,AnimeProfileActivity::class.java)
-                intent1.putExtra(Ids.productid.toString(), id)
-                itemView.context.startActivity(intent1)}
+                val intent= Intent(itemView.context,AnimeProfileActivity::class.java)
+                intent.putExtra(Ids.productid.toString(), id)
+                itemView.context.startActivity(intent)}
             else{
-                val intent1= Intent(itemView.context,MangaProfileActivity::class.java)
-                intent1.putExtra(Ids.productid.toString(), id)
-                itemView.context.startActivity(intent1)
+                val intent= Intent(itemView.context,MangaProfileActivity::class.java)
+                intent.putExtra(Ids.productid.toString(), id)
+                itemView.context.startActivity(intent)
             }
         }
 

@@ -74,9 +74,9 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
             // profile.
             if (LoginSettings(itemView.context).check()) {
 
-                val intent1= Intent(itemView.context,MangaProfileActivity::class.java)
-                intent1.putExtra(Ids.productid.toString(), item.ProductID)
-                itemView.context.startActivity(intent1)
+                val intent= Intent(itemView.context,MangaProfileActivity::class.java)
+                intent.putExtra(Ids.productid.toString(), item.ProductID)
+                itemView.context.startActivity(intent)
             }
             else{
 
@@ -96,9 +96,9 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
         img_picture.setOnClickListener {
             if (LoginSettings(itemView.context).check()) {
 
-                val intent1= Intent(itemView.context,MangaProfileActivity::class.java)
-                intent1.putExtra(Ids.productid.toString(), item.ProductID)
-                itemView.context.startActivity(intent1)
+                val intent= Intent(itemView.context,MangaProfileActivity::class.java)
+                intent.putExtra(Ids.productid.toString(), item.ProductID)
+                itemView.context.startActivity(intent)
             }
             else{
 
