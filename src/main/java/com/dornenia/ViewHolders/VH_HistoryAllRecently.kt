@@ -88,10 +88,10 @@ class VH_HistoryAllRecently(itemView: View) : RecyclerView.ViewHolder(itemView),
             var root = LayoutInflater.from(itemView.context).inflate(R.layout.custom_alert_areusure, null)
             var alert = AlertDialog.Builder(itemView.context).create()
 
-            var button1 = root.findViewById<Button>(R.id.alert_btn_yes)
-            var button2 = root.findViewById<Button>(R.id.alert_btn_no)
+            var yesButton = root.findViewById<Button>(R.id.alert_btn_yes)
+            var noButton = root.findViewById<Button>(R.id.alert_btn_no)
 
-            button1.setOnClickListener {
+            yesButton.setOnClickListener {
 
                 // Deletion is keyed by chapterID, not productID, and passes the position captured
                 // at bind time.
@@ -99,7 +99,7 @@ class VH_HistoryAllRecently(itemView: View) : RecyclerView.ViewHolder(itemView),
                 alert.dismiss()
             }
 
-            button2.setOnClickListener {
+            noButton.setOnClickListener {
 
                 alert.dismiss()
             }
