@@ -63,7 +63,7 @@ class SampleAdapter constructor(var _context: Context) : CarouselAdapter() {
                 val item = items[position] as BlogModel
                 holder.txt_blogname.text = item.getBlogName()
                 GlideCentralPoint.blogPicture(context, item.getBlogImage(), holder.img_blogpic)
-                holder.txt_blogviewcount.text = item.getBlogViewCount().toString()
+                holder.txt_blogviewcount.text = item.getBlogViewCount()
                 holder.txt_blogtype.text = item.getBlogType()
             }
             else -> {

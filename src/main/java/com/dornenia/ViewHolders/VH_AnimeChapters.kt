@@ -131,7 +131,7 @@ class VH_AnimeChapters(itemView: View) : RecyclerView.ViewHolder(itemView), View
         var myFormatter = DecimalFormat("#,###")
         var output = myFormatter.format(izlenmeSayisi)
 
-        txt_ChapterViewCounter.text = output.toString()
+        txt_ChapterViewCounter.text = output
         itemView.setOnClickListener(this)
     }
 

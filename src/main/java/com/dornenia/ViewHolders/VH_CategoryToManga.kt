@@ -67,7 +67,7 @@ class VH_CategoryToManga(v: View) : RecyclerView.ViewHolder(v) {
         // Names of 50 or more characters are cut to their first 20 plus "...", so a 60-character
         // name shows as 23 characters.
         if(item.ProductName.length>=50){
-            txt_productname.text = item.ProductName.substring(0,20).toString()+"..."
+            txt_productname.text = item.ProductName.substring(0,20)+"..."
         }else{
             txt_productname.text = item.ProductName
         }

@@ -46,7 +46,7 @@ class VH_RecentlyManga(itemView: View): RecyclerView.ViewHolder(itemView) {
         // an English locale.
         val myFormatter = DecimalFormat("#,###")
         val output = myFormatter.format(item.izlenmeSayisi)
-        txt_watchCount.text=output.toString()
+        txt_watchCount.text=output
         itemView.setOnClickListener {
             if(LoginSettings(itemView.context).check())
             {

@@ -54,7 +54,7 @@ class VH_RecentlyAnime(itemView: View) : RecyclerView.ViewHolder(
         // in an English locale.
         val decimalFormat = DecimalFormat("#,###")
         val watchCount = decimalFormat.format(item.İzlenmeSayisi)
-        txt_watchCount.text = watchCount.toString()
+        txt_watchCount.text = watchCount
 
         itemView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
