@@ -30,10 +30,8 @@ class VH_RecentlyMangaFifteen(itemView : View) :  RecyclerView.ViewHolder(itemVi
     {
         val path = itemView.context.resources.getString(R.string.path_profilepic) + item.KapakResmi
         GlideCentralPoint.normalProfilePicture(itemView.context,path,image,item.MobildeOlsunmu)
-        val productName = item.ProductName
-        val chapterName = item.ChapterName
-        txt_chaptername.text=chapterName
-        txt_productname.text=productName
+        txt_chaptername.text=item.ChapterName
+        txt_productname.text=item.ProductName
         // The click listener reads id when tapped, so it always reflects the item from the latest
         // bind.
         id=item.ProductID

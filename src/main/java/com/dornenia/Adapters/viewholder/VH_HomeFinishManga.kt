@@ -41,13 +41,12 @@ class VH_HomeFinishManga(itemView: View) : RecyclerView.ViewHolder(itemView) {
         // fixed false.
         GlideCentralPoint.normalProfilePicture(itemView.context,imgpath,image,item.MobildeOlsunmu)
 
-        val productname = item.ProductName
 
 
         // The shared layout's chapter line is hidden on every bind, so only the product name
         // shows.
         txt_chaptername.visibility = View.GONE
-        txt_productname.text = productname
+        txt_productname.text = item.ProductName
         id = item.ProductID
         // For example, arti18mi true with turAdi "Seinen" gives "+18 Seinen", and false gives
         // "Seinen".

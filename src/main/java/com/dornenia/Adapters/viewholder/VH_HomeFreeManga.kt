@@ -40,13 +40,12 @@ class VH_HomeFreeManga(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val imgpath = itemView.context.resources.getString(R.string.path_profilepic)+item.KapakResmi
         GlideCentralPoint.normalProfilePicture(itemView.context,imgpath,image,false)
 
-        val productname = item.ProductName
 
 
         // The shared layout's chapter line is hidden on every bind, so only the product name
         // shows.
         txt_chaptername.visibility = View.GONE
-        txt_productname.text = productname
+        txt_productname.text = item.ProductName
         id = item.ProductID
         // For example, arti18mi true with turAdi "Seinen" gives "+18 Seinen", and false gives
         // "Seinen".

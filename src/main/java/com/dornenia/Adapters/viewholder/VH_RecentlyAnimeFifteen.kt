@@ -36,10 +36,8 @@ class VH_RecentlyAnimeFifteen(itemView:View): RecyclerView.ViewHolder(itemView)
         val context = itemView.context
         val path = context.resources.getString(R.string.path_animeprofilepicture)+item.KapakResmi
         GlideCentralPoint.normalProfilePicture(context,path,image,item.MobildeOlsunmu)
-        val productName = item.ProductName
-        val chapterName = item.ChapterName
-        txt_chaptername.text = chapterName
-        txt_productname.text = productName
+        txt_chaptername.text = item.ChapterName
+        txt_productname.text = item.ProductName
         id = item.ProductID
         txt_mangatype.visibility = View.GONE
         itemView.setOnClickListener(object : View.OnClickListener{
