@@ -72,13 +72,13 @@ class VH_HistoryAllRecently(itemView: View) : RecyclerView.ViewHolder(itemView),
             // Only the exact string "Anime" opens the anime profile. Any other contentType,
             // including null, opens the manga profile.
             if(items.ContentType =="Anime"){
-                val intent1= Intent(itemView.context,AnimeProfileActivity::class.java)
-                intent1.putExtra(Ids.productid.toString(), id)
-                itemView.context.startActivity(intent1)}
+                val intent= Intent(itemView.context,AnimeProfileActivity::class.java)
+                intent.putExtra(Ids.productid.toString(), id)
+                itemView.context.startActivity(intent)}
             else{
-                val intent1= Intent(itemView.context,MangaProfileActivity::class.java)
-                intent1.putExtra(Ids.productid.toString(), id)
-                itemView.context.startActivity(intent1)
+                val intent= Intent(itemView.context,MangaProfileActivity::class.java)
+                intent.putExtra(Ids.productid.toString(), id)
+                itemView.context.startActivity(intent)
             }
         }
 
@@ -88,10 +88,10 @@ class VH_HistoryAllRecently(itemView: View) : RecyclerView.ViewHolder(itemView),
             var root = LayoutInflater.from(itemView.context).inflate(R.layout.custom_alert_areusure, null)
             var alert = AlertDialog.Builder(itemView.context).create()
 
-            var button1 = root.findViewById<Button>(R.id.alert_btn_yes)
-            var button2 = root.findViewById<Button>(R.id.alert_btn_no)
+            var yesButton = root.findViewById<Button>(R.id.alert_btn_yes)
+            var noButton = root.findViewById<Button>(R.id.alert_btn_no)
 
-            button1.setOnClickListener {
+            yesButton.setOnClickListener {
 
                 // Deletion is keyed by chapterID, not productID, and passes the position captured
                 // at bind time.
@@ -99,7 +99,7 @@ class VH_HistoryAllRecently(itemView: View) : RecyclerView.ViewHolder(itemView),
                 alert.dismiss()
             }
 
-            button2.setOnClickListener {
+            noButton.setOnClickListener {
 
                 alert.dismiss()
             }

@@ -2,7 +2,6 @@ package com.dornenia.ViewHolders
 
 import android.content.Intent
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
@@ -43,10 +42,9 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
     fun set(item:MangaChapterTime){
 
     // The picture URL is the path_profilepic resource prefix followed by kapakResmi.
-    var urlx= itemView.context.getString(R.string.path_profilepic)+item.KapakResmi
+    var url= itemView.context.getString(R.string.path_profilepic)+item.KapakResmi
 
-        // The cast succeeds only because InsLoadingView is an ImageView.
-        GlideCentralPoint.normalProfilePicture(itemView.context, urlx, img_picture as ImageView,false)
+        GlideCentralPoint.normalProfilePicture(itemView.context, url, img_picture,false)
 
         txt_chapterDate.setText(item.KalanSure)
         var newproductname:String = item.ProductName
@@ -76,17 +74,17 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
             // profile.
             if (LoginSettings(itemView.context).check()) {
 
-                val intent1= Intent(itemView.context,MangaProfileActivity::class.java)
-                intent1.putExtra(Ids.productid.toString(), item.ProductID)
-                itemView.context.startActivity(intent1)
+                val intent= Intent(itemView.context,MangaProfileActivity::class.java)
+                intent.putExtra(Ids.productid.toString(), item.ProductID)
+                itemView.context.startActivity(intent)
             }
             else{
 
                 // The context must implement both IReplaceFragment and ISelectTab, or these casts
                 // throw ClassCastException.
-                val fragment = itemView.context as IReplaceFragment
+                val replacer = itemView.context as IReplaceFragment
                 (itemView.context as ISelectTab).selectTab(3)
-                fragment.changeFragment(UserScreenFragment())
+                replacer.changeFragment(UserScreenFragment())
             }
 
 
@@ -98,15 +96,15 @@ class VH_MangaChapterTimer(view: View):RecyclerView.ViewHolder(view) {
         img_picture.setOnClickListener {
             if (LoginSettings(itemView.context).check()) {
 
-                val intent1= Intent(itemView.context,MangaProfileActivity::class.java)
-                intent1.putExtra(Ids.productid.toString(), item.ProductID)
-                itemView.context.startActivity(intent1)
+                val intent= Intent(itemView.context,MangaProfileActivity::class.java)
+                intent.putExtra(Ids.productid.toString(), item.ProductID)
+                itemView.context.startActivity(intent)
             }
             else{
 
-                val fragment = itemView.context as IReplaceFragment
+                val replacer = itemView.context as IReplaceFragment
                 (itemView.context as ISelectTab).selectTab(3)
-                fragment.changeFragment(UserScreenFragment())
+                replacer.changeFragment(UserScreenFragment())
             }
         }
     }

@@ -30,15 +30,13 @@ class VH_RecentlyMangaFifteen(itemView : View) :  RecyclerView.ViewHolder(itemVi
     {
         val path = itemView.context.resources.getString(R.string.path_profilepic) + item.KapakResmi
         GlideCentralPoint.normalProfilePicture(itemView.context,path,image,item.MobildeOlsunmu)
-        val productName = item.ProductName
-        val chapterName = item.ChapterName
-        txt_chaptername.text=chapterName
-        txt_productname.text=productName
+        txt_chaptername.text=item.ChapterName
+        txt_productname.text=item.ProductName
         // The click listener reads id when tapped, so it always reflects the item from the latest
         // bind.
         id=item.ProductID
-        val semtManga = if(item.Arti18mi) "+18 ${item.TurAdi}" else item.TurAdi
-        txt_mangatype.text = semtManga
+        val adultandType = if(item.Arti18mi) "+18 ${item.TurAdi}" else item.TurAdi
+        txt_mangatype.text = adultandType
         // This holder starts the profile without a transition animation, so the logged-in path
         // needs no AppCompatActivity host.
         itemView.setOnClickListener {

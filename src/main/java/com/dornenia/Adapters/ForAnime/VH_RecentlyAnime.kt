@@ -43,8 +43,7 @@ class VH_RecentlyAnime(itemView: View) : RecyclerView.ViewHolder(
         // Base path and kapakResmi are joined with no separator, so kapakResmi must fit directly
         // after the base string.
         val url = itemView.context.resources.getString(R.string.path_animeprofilepicture) + item.KapakResmi
-        val bool = item.MobildeOlsunmu
-        GlideCentralPoint.normalProfilePicture(itemView.context , url,image,bool)
+        GlideCentralPoint.normalProfilePicture(itemView.context , url,image,item.MobildeOlsunmu)
         txt_productname.text = item.ProductName
         txt_chaptername.text = item.ChapterName
         txt_order.text = order.toString()
@@ -55,7 +54,7 @@ class VH_RecentlyAnime(itemView: View) : RecyclerView.ViewHolder(
         // in an English locale.
         val decimalFormat = DecimalFormat("#,###")
         val watchCount = decimalFormat.format(item.İzlenmeSayisi)
-        txt_watchCount.text = watchCount.toString()
+        txt_watchCount.text = watchCount
 
         itemView.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
@@ -80,12 +79,12 @@ class VH_RecentlyAnime(itemView: View) : RecyclerView.ViewHolder(
     }
 
     init {
-        txt_mangatype = itemView.findViewById(R.id.customrec_recently_txt_mangatype) as TextView
-        image = itemView.findViewById(R.id.customrec_recently_img_ChapterImage) as ImageView
-        txt_productname = itemView.findViewById(R.id.customrec_recently_txt_ProductName) as TextView
-        txt_chaptername = itemView.findViewById(R.id.customrec_recently_txt_ChapterName) as TextView
-        txt_watchCount = itemView.findViewById(R.id.customrec_recently_txt_WatchCount) as TextView
-        txt_order = itemView.findViewById(R.id.customrec_recently_txt_Order) as TextView
+        txt_mangatype = itemView.findViewById(R.id.customrec_recently_txt_mangatype)
+        image = itemView.findViewById(R.id.customrec_recently_img_ChapterImage)
+        txt_productname = itemView.findViewById(R.id.customrec_recently_txt_ProductName)
+        txt_chaptername = itemView.findViewById(R.id.customrec_recently_txt_ChapterName)
+        txt_watchCount = itemView.findViewById(R.id.customrec_recently_txt_WatchCount)
+        txt_order = itemView.findViewById(R.id.customrec_recently_txt_Order)
     }
 
 }
