@@ -63,8 +63,8 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
      */
     override fun RemoveAllNotification() {
         val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
-        val userName = this!!.getString(R.string.username)
-        val password = this!!.getString(R.string.password)
+        val userName = getString(R.string.username)
+        val password = getString(R.string.password)
         // The list shown now; the reply touches it only while it is still added (the user may leave the tab).
         val notifications = (_fragment as? UserScreenFragment)?.getNotificationFragment()
         service.deleteAllNotification(username = userName,
@@ -95,8 +95,8 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
 
     override fun RemoveNotification(notificationID: Int, position: Int) {
         val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
-        val userName = this!!.getString(R.string.username)
-        val password = this!!.getString(R.string.password)
+        val userName = getString(R.string.username)
+        val password = getString(R.string.password)
         // The list shown now; the reply touches it only while it is still added (the user may leave the tab).
         val notifications = (_fragment as? UserScreenFragment)?.getNotificationFragment()
         service.deleteNotification(username = userName,
@@ -131,8 +131,8 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
      */
     override fun ClickNotification(productID: Int, notificationID: Int, contentType: String) {
         val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
-        val userName = this!!.getString(R.string.username)
-        val password = this!!.getString(R.string.password)
+        val userName = getString(R.string.username)
+        val password = getString(R.string.password)
         service.NotificationOpen(username = userName, password = password, notificationId = notificationID, memberUsername = LoginSettings(this@MainActivity).userName).enqueue(object : Callback<MangaNotificationOpenPojo>{
             override fun onFailure(call: Call<MangaNotificationOpenPojo>, t: Throwable) {
                 Toast.makeText(this@MainActivity,t.localizedMessage ?: t.toString(),Toast.LENGTH_SHORT).show()
