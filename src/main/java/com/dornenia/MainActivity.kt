@@ -525,11 +525,11 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
      * throws on a non-numeric value. Chapters open only when logged in.
      */
     override fun notificationOpened(result: OSNotificationOpenResult?) {
-        val result = result!!.notification!!.payload!!.additionalData
-        if (result!=null)
+        val additionalData = result!!.notification!!.payload!!.additionalData
+        if (additionalData!=null)
         {
-            val productidstring = result.optString("productid", "")
-            val chapteridstring = result.optString("chapterid", "")
+            val productidstring = additionalData.optString("productid", "")
+            val chapteridstring = additionalData.optString("chapterid", "")
             if (productidstring!="")
             {
                 val intent=Intent(this,MangaProfileActivity::class.java)
