@@ -112,8 +112,7 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
             // list is still on screen. An error answer goes to onFailure.
             override fun onResponse(call: Call<NotificationDeletePojo>, response: Response<NotificationDeletePojo>) {
                 if (response.body() == null) return onFailure(call, HttpException(response))
-                val result=response.body()
-                val count=result!!.getBildirimSilResult.toInt()
+                val count=response.body()!!.getBildirimSilResult.toInt()
                 LoginSettings(this@MainActivity).unReadCount=count
                 if (count==0)
                 {
@@ -140,8 +139,7 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
 
             override fun onResponse(call: Call<MangaNotificationOpenPojo>, response: Response<MangaNotificationOpenPojo>) {
                 if (response.body() == null) return onFailure(call, HttpException(response))
-                val result=response.body()
-                val count=result!!.getBildirimAcResult!!.toInt()
+                val count=response.body()!!.getBildirimAcResult!!.toInt()
                 LoginSettings(this@MainActivity).unReadCount=count
                 if (count==0)
                 {
