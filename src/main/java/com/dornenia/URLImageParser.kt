@@ -9,7 +9,7 @@ import android.widget.TextView
 import java.io.InputStream
 import java.net.URL
 
-class URLImageParser(var container: TextView, var c: Context, var displayMetrics: DisplayMetrics) : Html.ImageGetter {
+class URLImageParser(var container: TextView, var context: Context, var displayMetrics: DisplayMetrics) : Html.ImageGetter {
     var display: DisplayMetrics = displayMetrics
 
     /**
@@ -17,15 +17,15 @@ class URLImageParser(var container: TextView, var c: Context, var displayMetrics
      */
     override fun getDrawable(source: String): Drawable {
         val urlDrawable = URLDrawable()
-        val asyncTask = ImageGetterAsyncTask(urlDrawable, c, displayMetrics)
+        val asyncTask = ImageGetterAsyncTask(urlDrawable, context, displayMetrics)
         asyncTask.execute(source)
         return urlDrawable
     }
 
-    inner class ImageGetterAsyncTask(var urlDrawable: URLDrawable?, co: Context, display: DisplayMetrics?) : AsyncTask<String, Void, Drawable>() {
+    inner class ImageGetterAsyncTask(var urlDrawable: URLDrawable?, context: Context, display: DisplayMetrics?) : AsyncTask<String, Void, Drawable>() {
 
         var displayMetrics: DisplayMetrics? = display
-        var c: Context = co
+        var context: Context = context
         var source: String = ""
         var height = 0
         var width = 0
@@ -83,7 +83,7 @@ class URLImageParser(var container: TextView, var c: Context, var displayMetrics
          * lateinit throws, which fetchDrawable turns into null.
          */
         private fun fetch(urlString: String): InputStream {
-            val loginSettings = LoginSettings(c)
+            val loginSettings = LoginSettings(context)
             if (loginSettings.check()) {
                 val url = URL(urlString)
                 val conn = url.openConnection()
