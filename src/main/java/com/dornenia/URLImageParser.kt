@@ -42,9 +42,7 @@ class URLImageParser(var container: TextView, var context: Context, var displayM
          */
         override fun onPostExecute(result: Drawable?) {
             if (result != null) {
-                val width2 = result.bounds.right + 0
-                val height2 = result.bounds.bottom + 0
-                urlDrawable!!.setBounds(0, 0, width2, height2)
+                urlDrawable!!.setBounds(0, 0, result.bounds.right, result.bounds.bottom)
                 urlDrawable!!.drawable = result
                 container.invalidate()
                 container.height = container.height + result.minimumHeight
