@@ -67,8 +67,8 @@ class CustomRewarded(var context: Context, var toolbar: Toolbar) : RewardedVideo
 
     companion object{
         var mRewardedVideoAd: RewardedVideoAd? = null
-        fun rewardSet(s: RewardedVideoAd){
-            mRewardedVideoAd = s
+        fun rewardSet(rewardedVideoAd: RewardedVideoAd){
+            mRewardedVideoAd = rewardedVideoAd
         }
     }
 
