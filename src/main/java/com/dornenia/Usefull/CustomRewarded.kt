@@ -105,8 +105,7 @@ class CustomRewarded(var context: Context, var toolbar: Toolbar) : RewardedVideo
                 }
             }
             R.id.search -> {
-                var i = Intent(context, SearchActivity::class.java)
-                context.startActivity(i)
+                context.startActivity(Intent(context, SearchActivity::class.java))
             }
         }
 
