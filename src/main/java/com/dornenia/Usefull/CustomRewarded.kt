@@ -141,7 +141,7 @@ class CustomRewarded(var context: Context, var toolbar: Toolbar) : RewardedVideo
         mangaService.rozetChange(context.getString(R.string.username), context.getString(R.string.password), LoginSettings(context).userName, reward!!.amount, 0)
             .enqueue(object : Callback<RozetChangePojo> {
                 override fun onFailure(call: Call<RozetChangePojo>, t: Throwable) {
-                    Toast.makeText(context, (t.localizedMessage ?: t.toString())+"", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, t.localizedMessage ?: t.toString(), Toast.LENGTH_SHORT).show()
                 }
 
                 override fun onResponse(
