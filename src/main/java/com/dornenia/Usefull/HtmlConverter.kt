@@ -7,12 +7,11 @@ class HtmlConverter {
     companion object{
         fun convertHtml(text: String?): String{
             if(text != null && text != ""){
-                var desc = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY).toString()
                 } else {
                     Html.fromHtml(text).toString()
                 }
-                return desc
             }else{
                 return ""
             }
