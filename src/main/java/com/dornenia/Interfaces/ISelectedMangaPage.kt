@@ -4,5 +4,5 @@ interface ISelectedMangaPage {
     /**
      * A single integer; this contract enforces no range on it.
      */
-    fun selectedPage(i: Int)
+    fun selectedPage(page: Int)
 }

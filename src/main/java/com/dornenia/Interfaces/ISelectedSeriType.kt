@@ -7,5 +7,5 @@ interface ISelectedSeriType {
     fun selectedSeriType(seriTypeID:Int,selectedTypePosition:Int)
     fun selectedSeriState(seriState:String?)
     fun selectedPaymentState(paymentState:String?)
-    fun selectedContentType(seriState:String)
+    fun selectedContentType(contentType:String)
 }
