@@ -29,11 +29,11 @@ class GlideCentralPoint {
      * As an inner class it needs a GlideCentralPoint instance to be created. Execute it with the
      * image URL as the first parameter.
      */
-    inner class SaveImageHistory(context: Context, i: InformationModel) : AsyncTask<String, Void, List<ByteArray>>() {
-        lateinit var i: InformationModel
+    inner class SaveImageHistory(context: Context, chapter: InformationModel) : AsyncTask<String, Void, List<ByteArray>>() {
+        lateinit var chapter: InformationModel
         lateinit var _context : Context
         init {
-            this.i = i
+            this.chapter = chapter
             this._context = context;
         }
 
@@ -63,10 +63,10 @@ class GlideCentralPoint {
 
             val _historyliteSql = HistoryProLite(_context)
             var _yeniekleme = com.dornenia.DatabasePackage.Table.History()
-            _yeniekleme.ProductID = i.productID
-            _yeniekleme.ChapterID = i.chapterID
-            _yeniekleme.ProductName = (i.productName)
-            _yeniekleme.ChapterName = i.chapterName
+            _yeniekleme.ProductID = chapter.productID
+            _yeniekleme.ChapterID = chapter.chapterID
+            _yeniekleme.ProductName = (chapter.productName)
+            _yeniekleme.ChapterName = chapter.chapterName
             _yeniekleme.Image = result[0]
             _yeniekleme.ContentType = "Manga"
 
@@ -75,11 +75,11 @@ class GlideCentralPoint {
         }
     }
 
-    inner class SaveAnimeImageHistory(context: Context, i: ButonModel) : AsyncTask<String, Void, List<ByteArray>>() {
-        lateinit var i: ButonModel
+    inner class SaveAnimeImageHistory(context: Context, episode: ButonModel) : AsyncTask<String, Void, List<ByteArray>>() {
+        lateinit var episode: ButonModel
         lateinit var _context : Context
         init {
-            this.i = i
+            this.episode = episode
             this._context = context;
         }
 
@@ -103,11 +103,11 @@ class GlideCentralPoint {
 
             val _historyliteSql = HistoryProLite(_context)
             var _yeniekleme = com.dornenia.DatabasePackage.Table.History()
-            _yeniekleme.ProductID = i.ProductID
+            _yeniekleme.ProductID = episode.ProductID
             // Anime entries take their chapter ID from FilmChapterID.
-            _yeniekleme.ChapterID = i.FilmChapterID
-            _yeniekleme.ProductName = i.ProductName
-            _yeniekleme.ChapterName = i.ChapterName
+            _yeniekleme.ChapterID = episode.FilmChapterID
+            _yeniekleme.ProductName = episode.ProductName
+            _yeniekleme.ChapterName = episode.ChapterName
             _yeniekleme.Image = result[0]
             _yeniekleme.ContentType = "Anime"
 
@@ -116,12 +116,12 @@ class GlideCentralPoint {
         }
     }
 
-    inner class DownloadMangaChapterr(context: Context, i: InformationModel, var siraNo: Int) : AsyncTask<ArrayList<Any>, Void, ArrayList<ByteArray>>() {
-        lateinit var i: InformationModel
+    inner class DownloadMangaChapterr(context: Context, chapter: InformationModel, var siraNo: Int) : AsyncTask<ArrayList<Any>, Void, ArrayList<ByteArray>>() {
+        lateinit var chapter: InformationModel
         lateinit var _context : Context
         lateinit var progressDialog: ProgressDialog
         init {
-            this.i = i
+            this.chapter = chapter
             this._context = context;
         }
         override fun doInBackground(vararg params: ArrayList<Any>?): ArrayList<ByteArray> {
@@ -141,7 +141,7 @@ class GlideCentralPoint {
                 }
             }
             // The cover image is appended last and taken off again in onPostExecute
-            val _fullPath= _context.getResources()!!.getString(R.string.path_profilepic) + i?.kapakResmi;
+            val _fullPath= _context.getResources()!!.getString(R.string.path_profilepic) + chapter?.kapakResmi;
             resim.add(urlToByte2(_context,_fullPath))
             return resim
 
@@ -169,10 +169,10 @@ class GlideCentralPoint {
             val kapakResmi= result[result.size-1]
             saveTable.kapakResmi = kapakResmi
             result.removeAt(result.size-1)
-            saveTable.productName = i.productName
-            saveTable.bolumAdi = i.chapterName
-            saveTable.productID = i.productID
-            saveTable.chapterID = i.chapterID
+            saveTable.productName = chapter.productName
+            saveTable.bolumAdi = chapter.chapterName
+            saveTable.productID = chapter.productID
+            saveTable.chapterID = chapter.chapterID
             saveTable.siraNo = siraNo
             saveTable.resim = result
             lite.InsertDownloadedManga(saveTable)
