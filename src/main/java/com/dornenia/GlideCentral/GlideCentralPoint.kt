@@ -128,15 +128,15 @@ class GlideCentralPoint {
             val resim = ArrayList<ByteArray>()
             // Only String entries are fetched, and other element types are skipped. A tall page
             // adds several slices, so the result can be longer than the page count.
-            val url = params[0]!!
-            for(x in url)
+            val urls = params[0]!!
+            for(url in urls)
             {
-                if(x is String)
+                if(url is String)
                 {
-                    val b= urlToByte(_context, x)
-                    for(i in b)
+                    val slices= urlToByte(_context, url)
+                    for(slice in slices)
                     {
-                        resim.add(i)
+                        resim.add(slice)
                     }
                 }
             }
