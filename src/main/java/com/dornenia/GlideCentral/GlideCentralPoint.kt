@@ -206,22 +206,22 @@ class GlideCentralPoint {
             if (cut != 0) {
                 while (cut>0)
                 {
-                    val i=Bitmap.createBitmap(bitmap, 0, parTop!!, bitmap!!.width, 1000)
+                    val slice=Bitmap.createBitmap(bitmap, 0, parTop!!, bitmap!!.width, 1000)
                     cut--
                     parTop += 1000
 
                     val byteArrayOutputStream = ByteArrayOutputStream()
-                    i.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
+                    slice.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
                     val element: ByteArray = byteArrayOutputStream.toByteArray()
                     list.add(element)
                 }
                 // This is skipped when the height is an exact multiple of 1000, so a 2000px bitmap
                 // yields exactly two slices.
                 if (bitmap!!.height - parTop > 0) {
-                    val i=Bitmap.createBitmap(bitmap, 0, parTop!!, bitmap!!.width, bitmap!!.height - parTop)
+                    val slice=Bitmap.createBitmap(bitmap, 0, parTop!!, bitmap!!.width, bitmap!!.height - parTop)
 
                     val byteArrayOutputStream = ByteArrayOutputStream()
-                    i.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
+                    slice.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
                     val element: ByteArray = byteArrayOutputStream.toByteArray()
                     list.add(element)
                 }
@@ -325,20 +325,20 @@ class GlideCentralPoint {
             if (cut != 0) {
                 while (cut>0)
                 {
-                    val i=Bitmap.createBitmap(source, 0, parTop!!, source!!.width, 1000)
+                    val slice=Bitmap.createBitmap(source, 0, parTop!!, source!!.width, 1000)
                     cut--
                     parTop += 1000
                     val byteArrayOutputStream = ByteArrayOutputStream()
-                    i?.compress(Bitmap.CompressFormat.WEBP, 50, byteArrayOutputStream)
+                    slice?.compress(Bitmap.CompressFormat.WEBP, 50, byteArrayOutputStream)
                     val element: ByteArray = byteArrayOutputStream.toByteArray()
                     val btm= BitmapFactory.decodeStream(ByteArrayInputStream(element!!))
                     lstBitmap.add(btm)
                     recycle(btm)
                 }
                 if (source!!.height - parTop > 0) {
-                    val i=Bitmap.createBitmap(source, 0, parTop!!, source!!.width, source!!.height - parTop)
+                    val slice=Bitmap.createBitmap(source, 0, parTop!!, source!!.width, source!!.height - parTop)
                     val byteArrayOutputStream = ByteArrayOutputStream()
-                    i?.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
+                    slice?.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
                     val element: ByteArray = byteArrayOutputStream.toByteArray()
                     val btm= BitmapFactory.decodeStream(ByteArrayInputStream(element!!))
                     lstBitmap.add(btm)
