@@ -201,7 +201,6 @@ class GlideCentralPoint {
             // arrays come back in top-to-bottom order.
             var cut = bitmap!!.height / 1000
             var parTop = 0
-            var result = ArrayList<Bitmap>()
             // Bitmaps under 1000px high (cut == 0) are compressed whole into a single entry.
             if (cut != 0) {
                 while (cut>0)
