@@ -188,7 +188,7 @@ class HomePageFragment : Fragment() {
         // below.
         state = prefs.getSwitchTurn(_context)
 
-        sw_turn.setA(object : StickySwitch.OnSelectedChangeListener {
+        sw_turn.setOnSelectedChangeListener(object : StickySwitch.OnSelectedChangeListener {
             override fun onSelectedChange(direction: StickySwitch.Direction, text: String) {
 
                 // The direction name ("LEFT" or "RIGHT") is stored and then read back, so state

@@ -71,7 +71,7 @@ class UserFollowedContentFragment : Fragment() {
 
         // Registered before the first load, so every later toggle starts a fresh request for the
         // chosen side.
-        sw_turn.setA(object : StickySwitch.OnSelectedChangeListener
+        sw_turn.setOnSelectedChangeListener(object : StickySwitch.OnSelectedChangeListener
         {
             override fun onSelectedChange(direction: StickySwitch.Direction, text:String) {
 

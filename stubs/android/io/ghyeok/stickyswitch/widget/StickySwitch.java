@@ -1,7 +1,7 @@
 // Stand-in for the StickySwitch widget (io.ghyeok.stickyswitch): a plain two-sided switch. Not the real library.
 // A click flips the side and tells the listener the new direction and that side's text ("Manga" left, "Anime"
 // right). setDirection(d, animate, shouldTriggerSelected) moves it and tells the listener only when asked to.
-// The listener is set with setA(...), as the app calls it. Drawn as a rounded track with the chosen half filled.
+// The listener is set with setOnSelectedChangeListener(...). Drawn as a rounded track with the chosen half filled.
 package io.ghyeok.stickyswitch.widget;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ public class StickySwitch extends View {
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    public void setA(OnSelectedChangeListener listener) {
+    public void setOnSelectedChangeListener(OnSelectedChangeListener listener) {
         this.listener = listener;
     }
 
