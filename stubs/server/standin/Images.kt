@@ -31,15 +31,15 @@ object Images {
         return cache.getOrPut(path) { draw(kinds[folder] ?: other, path.substringAfterLast('/').hashCode()) }
     }
 
-    private fun draw(k: Kind, name: Int): ByteArray {
+    private fun draw(k: Kind, nameHash: Int): ByteArray {
         System.setProperty("java.awt.headless", "true")
         val image = BufferedImage(k.width, k.height, BufferedImage.TYPE_INT_RGB)
         val g = image.createGraphics()
         g.color = k.background
         g.fillRect(0, 0, k.width, k.height)
         val hsb = Color.RGBtoHSB(k.shape.red, k.shape.green, k.shape.blue, null)
-        g.color = Color.getHSBColor(hsb[0], hsb[1], 0.35f + Math.floorMod(name, 7) * 0.1f) // shade by name
-        val part = 3 + Math.floorMod(name / 7, 5) // size by name: 3/10 to 7/10 of each side
+        g.color = Color.getHSBColor(hsb[0], hsb[1], 0.35f + Math.floorMod(nameHash, 7) * 0.1f) // shade by name
+        val part = 3 + Math.floorMod(nameHash / 7, 5) // size by name: 3/10 to 7/10 of each side
         val w = k.width * part / 10
         val h = k.height * part / 10
         if (k.round) minOf(w, h).let { g.fillOval((k.width - it) / 2, (k.height - it) / 2, it, it) }
