@@ -199,13 +199,13 @@ class GlideCentralPoint {
             // Integer division counts the full 1000px slices. A 2500px-high bitmap gives cut = 2,
             // with slices at tops 0 and 1000, then a 500px remainder from top 2000, so three byte
             // arrays come back in top-to-bottom order.
-            var cut = bitmap!!.height / 1000
+            var cut = bitmap.height / 1000
             var parTop = 0
             // Bitmaps under 1000px high (cut == 0) are compressed whole into a single entry.
             if (cut != 0) {
                 while (cut>0)
                 {
-                    val slice=Bitmap.createBitmap(bitmap, 0, parTop!!, bitmap!!.width, 1000)
+                    val slice=Bitmap.createBitmap(bitmap, 0, parTop, bitmap.width, 1000)
                     cut--
                     parTop += 1000
 
@@ -216,8 +216,8 @@ class GlideCentralPoint {
                 }
                 // This is skipped when the height is an exact multiple of 1000, so a 2000px bitmap
                 // yields exactly two slices.
-                if (bitmap!!.height - parTop > 0) {
-                    val slice=Bitmap.createBitmap(bitmap, 0, parTop!!, bitmap!!.width, bitmap!!.height - parTop)
+                if (bitmap.height - parTop > 0) {
+                    val slice=Bitmap.createBitmap(bitmap, 0, parTop, bitmap.width, bitmap.height - parTop)
 
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     slice.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
@@ -247,7 +247,7 @@ class GlideCentralPoint {
 
         fun pictureforByte(_context: Context, img: ImageView, bs:ByteArray)
         {
-            Glide.with(_context).load(bs).transform(CenterCrop()).into(img!!)
+            Glide.with(_context).load(bs).transform(CenterCrop()).into(img)
         }
 
         // Compresses to WEBP at quality 90 for history images, unlike the JPEG quality 60 used for
@@ -260,11 +260,11 @@ class GlideCentralPoint {
 
         fun blogPicture(_context : Context,_picture: String, imgView : ImageView)
         {
-            Glide.with(_context).load(_picture).transform(CenterCrop(),RoundedCorners(30)).into(imgView!!)
+            Glide.with(_context).load(_picture).transform(CenterCrop(),RoundedCorners(30)).into(imgView)
         }
         fun normalProfilePicture(_context : Context, _picture: String, imgView : ImageView){
             try {
-                Glide.with(_context).load(_picture).into(imgView!!)
+                Glide.with(_context).load(_picture).into(imgView)
             }
             catch (e: Exception)
             {
@@ -276,17 +276,17 @@ class GlideCentralPoint {
         // instead of _picture.
         fun normalProfilePicture(_context : Context?,_picture: String, imgView : ImageView,isMobile:Boolean){
             if(_context != null) {
-                if (LoginSettings(_context!!).check()) {
+                if (LoginSettings(_context).check()) {
                     Glide.with(_context).load(_picture).transform(
                         CenterCrop(),
                         RoundedCorners(8)
-                    ).into(imgView!!)
+                    ).into(imgView)
                 }
                 else {
                     Glide.with(_context).load("https://www.media.example/Content/img/mobile-locked.jpg").transform(
                         CenterCrop(),
                         RoundedCorners(8)
-                    ).into(imgView!!)
+                    ).into(imgView)
 
                 }
             }
@@ -305,7 +305,7 @@ class GlideCentralPoint {
         private fun recycle(source: Bitmap?)
         {
             if (source != null && !source.isRecycled)
-                source!!.recycle()
+                source.recycle()
         }
 
         // Splits the bitmap into 1000px-high slices and stores them in lstBitmap
@@ -313,7 +313,7 @@ class GlideCentralPoint {
 
             // This uses the same slicing as urlToByte. A 2500px source gives two 1000px slices
             // plus a 500px remainder.
-            var cut = source!!.height / 1000
+            var cut = source.height / 1000
             var parTop = 0
             // lstBitmap is one shared list, so each call discards the previous call's slices and
             // returns that same list instance.
@@ -324,22 +324,22 @@ class GlideCentralPoint {
             if (cut != 0) {
                 while (cut>0)
                 {
-                    val slice=Bitmap.createBitmap(source, 0, parTop!!, source!!.width, 1000)
+                    val slice=Bitmap.createBitmap(source, 0, parTop, source.width, 1000)
                     cut--
                     parTop += 1000
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     slice?.compress(Bitmap.CompressFormat.WEBP, 50, byteArrayOutputStream)
                     val element: ByteArray = byteArrayOutputStream.toByteArray()
-                    val btm= BitmapFactory.decodeStream(ByteArrayInputStream(element!!))
+                    val btm= BitmapFactory.decodeStream(ByteArrayInputStream(element))
                     lstBitmap.add(btm)
                     recycle(btm)
                 }
-                if (source!!.height - parTop > 0) {
-                    val slice=Bitmap.createBitmap(source, 0, parTop!!, source!!.width, source!!.height - parTop)
+                if (source.height - parTop > 0) {
+                    val slice=Bitmap.createBitmap(source, 0, parTop, source.width, source.height - parTop)
                     val byteArrayOutputStream = ByteArrayOutputStream()
                     slice?.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
                     val element: ByteArray = byteArrayOutputStream.toByteArray()
-                    val btm= BitmapFactory.decodeStream(ByteArrayInputStream(element!!))
+                    val btm= BitmapFactory.decodeStream(ByteArrayInputStream(element))
                     lstBitmap.add(btm)
                     recycle(btm)
                 }
