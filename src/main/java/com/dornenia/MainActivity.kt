@@ -63,8 +63,8 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
      */
     override fun RemoveAllNotification() {
         val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
-        val userName = this!!.getString(R.string.username)
-        val password = this!!.getString(R.string.password)
+        val userName = getString(R.string.username)
+        val password = getString(R.string.password)
         // The list shown now; the reply touches it only while it is still added (the user may leave the tab).
         val notifications = (_fragment as? UserScreenFragment)?.getNotificationFragment()
         service.deleteAllNotification(username = userName,
@@ -95,8 +95,8 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
 
     override fun RemoveNotification(notificationID: Int, position: Int) {
         val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
-        val userName = this!!.getString(R.string.username)
-        val password = this!!.getString(R.string.password)
+        val userName = getString(R.string.username)
+        val password = getString(R.string.password)
         // The list shown now; the reply touches it only while it is still added (the user may leave the tab).
         val notifications = (_fragment as? UserScreenFragment)?.getNotificationFragment()
         service.deleteNotification(username = userName,
@@ -112,8 +112,7 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
             // list is still on screen. An error answer goes to onFailure.
             override fun onResponse(call: Call<NotificationDeletePojo>, response: Response<NotificationDeletePojo>) {
                 if (response.body() == null) return onFailure(call, HttpException(response))
-                val result=response.body()
-                val count=result!!.getBildirimSilResult.toInt()
+                val count=response.body()!!.getBildirimSilResult.toInt()
                 LoginSettings(this@MainActivity).unReadCount=count
                 if (count==0)
                 {
@@ -131,8 +130,8 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
      */
     override fun ClickNotification(productID: Int, notificationID: Int, contentType: String) {
         val service: IMangaService = RetrofitClient.getClient().create(IMangaService::class.java)
-        val userName = this!!.getString(R.string.username)
-        val password = this!!.getString(R.string.password)
+        val userName = getString(R.string.username)
+        val password = getString(R.string.password)
         service.NotificationOpen(username = userName, password = password, notificationId = notificationID, memberUsername = LoginSettings(this@MainActivity).userName).enqueue(object : Callback<MangaNotificationOpenPojo>{
             override fun onFailure(call: Call<MangaNotificationOpenPojo>, t: Throwable) {
                 Toast.makeText(this@MainActivity,t.localizedMessage ?: t.toString(),Toast.LENGTH_SHORT).show()
@@ -140,8 +139,7 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
 
             override fun onResponse(call: Call<MangaNotificationOpenPojo>, response: Response<MangaNotificationOpenPojo>) {
                 if (response.body() == null) return onFailure(call, HttpException(response))
-                val result=response.body()
-                val count=result!!.getBildirimAcResult!!.toInt()
+                val count=response.body()!!.getBildirimAcResult!!.toInt()
                 LoginSettings(this@MainActivity).unReadCount=count
                 if (count==0)
                 {
@@ -525,11 +523,11 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
      * throws on a non-numeric value. Chapters open only when logged in.
      */
     override fun notificationOpened(result: OSNotificationOpenResult?) {
-        val result = result!!.notification!!.payload!!.additionalData
-        if (result!=null)
+        val additionalData = result!!.notification!!.payload!!.additionalData
+        if (additionalData!=null)
         {
-            val productidstring = result.optString("productid", "")
-            val chapteridstring = result.optString("chapterid", "")
+            val productidstring = additionalData.optString("productid", "")
+            val chapteridstring = additionalData.optString("chapterid", "")
             if (productidstring!="")
             {
                 val intent=Intent(this,MangaProfileActivity::class.java)

@@ -9,7 +9,7 @@ import android.widget.TextView
 import java.io.InputStream
 import java.net.URL
 
-class URLImageParser(var container: TextView, var c: Context, var displayMetrics: DisplayMetrics) : Html.ImageGetter {
+class URLImageParser(var container: TextView, var context: Context, var displayMetrics: DisplayMetrics) : Html.ImageGetter {
     var display: DisplayMetrics = displayMetrics
 
     /**
@@ -17,15 +17,15 @@ class URLImageParser(var container: TextView, var c: Context, var displayMetrics
      */
     override fun getDrawable(source: String): Drawable {
         val urlDrawable = URLDrawable()
-        val asyncTask = ImageGetterAsyncTask(urlDrawable, c, displayMetrics)
+        val asyncTask = ImageGetterAsyncTask(urlDrawable, context, displayMetrics)
         asyncTask.execute(source)
         return urlDrawable
     }
 
-    inner class ImageGetterAsyncTask(var urlDrawable: URLDrawable?, co: Context, display: DisplayMetrics?) : AsyncTask<String, Void, Drawable>() {
+    inner class ImageGetterAsyncTask(var urlDrawable: URLDrawable?, context: Context, display: DisplayMetrics?) : AsyncTask<String, Void, Drawable>() {
 
         var displayMetrics: DisplayMetrics? = display
-        var c: Context = co
+        var context: Context = context
         var source: String = ""
         var height = 0
         var width = 0
@@ -42,9 +42,7 @@ class URLImageParser(var container: TextView, var c: Context, var displayMetrics
          */
         override fun onPostExecute(result: Drawable?) {
             if (result != null) {
-                val width2 = result.bounds.right + 0
-                val height2 = result.bounds.bottom + 0
-                urlDrawable!!.setBounds(0, 0, width2, height2)
+                urlDrawable!!.setBounds(0, 0, result.bounds.right, result.bounds.bottom)
                 urlDrawable!!.drawable = result
                 container.invalidate()
                 container.height = container.height + result.minimumHeight
@@ -83,7 +81,7 @@ class URLImageParser(var container: TextView, var c: Context, var displayMetrics
          * lateinit throws, which fetchDrawable turns into null.
          */
         private fun fetch(urlString: String): InputStream {
-            val loginSettings = LoginSettings(c)
+            val loginSettings = LoginSettings(context)
             if (loginSettings.check()) {
                 val url = URL(urlString)
                 val conn = url.openConnection()

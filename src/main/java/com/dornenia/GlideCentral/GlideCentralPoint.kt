@@ -29,11 +29,11 @@ class GlideCentralPoint {
      * As an inner class it needs a GlideCentralPoint instance to be created. Execute it with the
      * image URL as the first parameter.
      */
-    inner class SaveImageHistory(context: Context, i: InformationModel) : AsyncTask<String, Void, List<ByteArray>>() {
-        lateinit var i: InformationModel
+    inner class SaveImageHistory(context: Context, chapter: InformationModel) : AsyncTask<String, Void, List<ByteArray>>() {
+        lateinit var chapter: InformationModel
         lateinit var _context : Context
         init {
-            this.i = i
+            this.chapter = chapter
             this._context = context;
         }
 
@@ -63,10 +63,10 @@ class GlideCentralPoint {
 
             val _historyliteSql = HistoryProLite(_context)
             var _yeniekleme = com.dornenia.DatabasePackage.Table.History()
-            _yeniekleme.ProductID = i.productID
-            _yeniekleme.ChapterID = i.chapterID
-            _yeniekleme.ProductName = (i.productName)
-            _yeniekleme.ChapterName = i.chapterName
+            _yeniekleme.ProductID = chapter.productID
+            _yeniekleme.ChapterID = chapter.chapterID
+            _yeniekleme.ProductName = (chapter.productName)
+            _yeniekleme.ChapterName = chapter.chapterName
             _yeniekleme.Image = result[0]
             _yeniekleme.ContentType = "Manga"
 
@@ -75,11 +75,11 @@ class GlideCentralPoint {
         }
     }
 
-    inner class SaveAnimeImageHistory(context: Context, i: ButonModel) : AsyncTask<String, Void, List<ByteArray>>() {
-        lateinit var i: ButonModel
+    inner class SaveAnimeImageHistory(context: Context, episode: ButonModel) : AsyncTask<String, Void, List<ByteArray>>() {
+        lateinit var episode: ButonModel
         lateinit var _context : Context
         init {
-            this.i = i
+            this.episode = episode
             this._context = context;
         }
 
@@ -103,11 +103,11 @@ class GlideCentralPoint {
 
             val _historyliteSql = HistoryProLite(_context)
             var _yeniekleme = com.dornenia.DatabasePackage.Table.History()
-            _yeniekleme.ProductID = i.ProductID
+            _yeniekleme.ProductID = episode.ProductID
             // Anime entries take their chapter ID from FilmChapterID.
-            _yeniekleme.ChapterID = i.FilmChapterID
-            _yeniekleme.ProductName = i.ProductName
-            _yeniekleme.ChapterName = i.ChapterName
+            _yeniekleme.ChapterID = episode.FilmChapterID
+            _yeniekleme.ProductName = episode.ProductName
+            _yeniekleme.ChapterName = episode.ChapterName
             _yeniekleme.Image = result[0]
             _yeniekleme.ContentType = "Anime"
 
@@ -116,32 +116,32 @@ class GlideCentralPoint {
         }
     }
 
-    inner class DownloadMangaChapterr(context: Context, i: InformationModel, var siraNo: Int) : AsyncTask<ArrayList<Any>, Void, ArrayList<ByteArray>>() {
-        lateinit var i: InformationModel
+    inner class DownloadMangaChapterr(context: Context, chapter: InformationModel, var siraNo: Int) : AsyncTask<ArrayList<Any>, Void, ArrayList<ByteArray>>() {
+        lateinit var chapter: InformationModel
         lateinit var _context : Context
         lateinit var progressDialog: ProgressDialog
         init {
-            this.i = i
+            this.chapter = chapter
             this._context = context;
         }
         override fun doInBackground(vararg params: ArrayList<Any>?): ArrayList<ByteArray> {
             val resim = ArrayList<ByteArray>()
             // Only String entries are fetched, and other element types are skipped. A tall page
             // adds several slices, so the result can be longer than the page count.
-            val url = params[0]!!
-            for(x in url)
+            val urls = params[0]!!
+            for(url in urls)
             {
-                if(x is String)
+                if(url is String)
                 {
-                    val b= urlToByte(_context, x)
-                    for(i in b)
+                    val slices= urlToByte(_context, url)
+                    for(slice in slices)
                     {
-                        resim.add(i)
+                        resim.add(slice)
                     }
                 }
             }
             // The cover image is appended last and taken off again in onPostExecute
-            val _fullPath= _context.getResources()!!.getString(R.string.path_profilepic) + i?.kapakResmi;
+            val _fullPath= _context.getResources()!!.getString(R.string.path_profilepic) + chapter?.kapakResmi;
             resim.add(urlToByte2(_context,_fullPath))
             return resim
 
@@ -169,10 +169,10 @@ class GlideCentralPoint {
             val kapakResmi= result[result.size-1]
             saveTable.kapakResmi = kapakResmi
             result.removeAt(result.size-1)
-            saveTable.productName = i.productName
-            saveTable.bolumAdi = i.chapterName
-            saveTable.productID = i.productID
-            saveTable.chapterID = i.chapterID
+            saveTable.productName = chapter.productName
+            saveTable.bolumAdi = chapter.chapterName
+            saveTable.productID = chapter.productID
+            saveTable.chapterID = chapter.chapterID
             saveTable.siraNo = siraNo
             saveTable.resim = result
             lite.InsertDownloadedManga(saveTable)
@@ -199,29 +199,28 @@ class GlideCentralPoint {
             // Integer division counts the full 1000px slices. A 2500px-high bitmap gives cut = 2,
             // with slices at tops 0 and 1000, then a 500px remainder from top 2000, so three byte
             // arrays come back in top-to-bottom order.
-            var cut = bitmap!!.height / 1000
+            var cut = bitmap.height / 1000
             var parTop = 0
-            var result = ArrayList<Bitmap>()
             // Bitmaps under 1000px high (cut == 0) are compressed whole into a single entry.
             if (cut != 0) {
                 while (cut>0)
                 {
-                    val i=Bitmap.createBitmap(bitmap, 0, parTop!!, bitmap!!.width, 1000)
+                    val slice=Bitmap.createBitmap(bitmap, 0, parTop, bitmap.width, 1000)
                     cut--
                     parTop += 1000
 
                     val byteArrayOutputStream = ByteArrayOutputStream()
-                    i.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
+                    slice.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
                     val element: ByteArray = byteArrayOutputStream.toByteArray()
                     list.add(element)
                 }
                 // This is skipped when the height is an exact multiple of 1000, so a 2000px bitmap
                 // yields exactly two slices.
-                if (bitmap!!.height - parTop > 0) {
-                    val i=Bitmap.createBitmap(bitmap, 0, parTop!!, bitmap!!.width, bitmap!!.height - parTop)
+                if (bitmap.height - parTop > 0) {
+                    val slice=Bitmap.createBitmap(bitmap, 0, parTop, bitmap.width, bitmap.height - parTop)
 
                     val byteArrayOutputStream = ByteArrayOutputStream()
-                    i.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
+                    slice.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
                     val element: ByteArray = byteArrayOutputStream.toByteArray()
                     list.add(element)
                 }
@@ -248,7 +247,7 @@ class GlideCentralPoint {
 
         fun pictureforByte(_context: Context, img: ImageView, bs:ByteArray)
         {
-            Glide.with(_context).load(bs).transform(CenterCrop()).into(img!!)
+            Glide.with(_context).load(bs).transform(CenterCrop()).into(img)
         }
 
         // Compresses to WEBP at quality 90 for history images, unlike the JPEG quality 60 used for
@@ -261,11 +260,11 @@ class GlideCentralPoint {
 
         fun blogPicture(_context : Context,_picture: String, imgView : ImageView)
         {
-            Glide.with(_context).load(_picture).transform(CenterCrop(),RoundedCorners(30)).into(imgView!!)
+            Glide.with(_context).load(_picture).transform(CenterCrop(),RoundedCorners(30)).into(imgView)
         }
         fun normalProfilePicture(_context : Context, _picture: String, imgView : ImageView){
             try {
-                Glide.with(_context).load(_picture).into(imgView!!)
+                Glide.with(_context).load(_picture).into(imgView)
             }
             catch (e: Exception)
             {
@@ -277,17 +276,17 @@ class GlideCentralPoint {
         // instead of _picture.
         fun normalProfilePicture(_context : Context?,_picture: String, imgView : ImageView,isMobile:Boolean){
             if(_context != null) {
-                if (LoginSettings(_context!!).check()) {
+                if (LoginSettings(_context).check()) {
                     Glide.with(_context).load(_picture).transform(
                         CenterCrop(),
                         RoundedCorners(8)
-                    ).into(imgView!!)
+                    ).into(imgView)
                 }
                 else {
                     Glide.with(_context).load("https://www.media.example/Content/img/mobile-locked.jpg").transform(
                         CenterCrop(),
                         RoundedCorners(8)
-                    ).into(imgView!!)
+                    ).into(imgView)
 
                 }
             }
@@ -306,7 +305,7 @@ class GlideCentralPoint {
         private fun recycle(source: Bitmap?)
         {
             if (source != null && !source.isRecycled)
-                source!!.recycle()
+                source.recycle()
         }
 
         // Splits the bitmap into 1000px-high slices and stores them in lstBitmap
@@ -314,7 +313,7 @@ class GlideCentralPoint {
 
             // This uses the same slicing as urlToByte. A 2500px source gives two 1000px slices
             // plus a 500px remainder.
-            var cut = source!!.height / 1000
+            var cut = source.height / 1000
             var parTop = 0
             // lstBitmap is one shared list, so each call discards the previous call's slices and
             // returns that same list instance.
@@ -325,22 +324,22 @@ class GlideCentralPoint {
             if (cut != 0) {
                 while (cut>0)
                 {
-                    val i=Bitmap.createBitmap(source, 0, parTop!!, source!!.width, 1000)
+                    val slice=Bitmap.createBitmap(source, 0, parTop, source.width, 1000)
                     cut--
                     parTop += 1000
                     val byteArrayOutputStream = ByteArrayOutputStream()
-                    i?.compress(Bitmap.CompressFormat.WEBP, 50, byteArrayOutputStream)
+                    slice?.compress(Bitmap.CompressFormat.WEBP, 50, byteArrayOutputStream)
                     val element: ByteArray = byteArrayOutputStream.toByteArray()
-                    val btm= BitmapFactory.decodeStream(ByteArrayInputStream(element!!))
+                    val btm= BitmapFactory.decodeStream(ByteArrayInputStream(element))
                     lstBitmap.add(btm)
                     recycle(btm)
                 }
-                if (source!!.height - parTop > 0) {
-                    val i=Bitmap.createBitmap(source, 0, parTop!!, source!!.width, source!!.height - parTop)
+                if (source.height - parTop > 0) {
+                    val slice=Bitmap.createBitmap(source, 0, parTop, source.width, source.height - parTop)
                     val byteArrayOutputStream = ByteArrayOutputStream()
-                    i?.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
+                    slice?.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream)
                     val element: ByteArray = byteArrayOutputStream.toByteArray()
-                    val btm= BitmapFactory.decodeStream(ByteArrayInputStream(element!!))
+                    val btm= BitmapFactory.decodeStream(ByteArrayInputStream(element))
                     lstBitmap.add(btm)
                     recycle(btm)
                 }
