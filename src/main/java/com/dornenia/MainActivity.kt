@@ -365,8 +365,8 @@ class MainActivity : AppCompatActivity(), OneSignal.InAppMessageClickHandler, On
         tabLayoutChangeProfilPicture()
     }
 
-    override fun selectTab(id: Int) {
-        tabLayout.getTabAt(id)?.select()
+    override fun selectTab(index: Int) {
+        tabLayout.getTabAt(index)?.select()
     }
 
     /**

@@ -325,7 +325,7 @@ class MangaReadingActivity : AppCompatActivity(), ISelectedMangaPage, View.OnCli
      * it is restored to the height of the peekHeight view and the toolbar is shown. Otherwise both
      * are hidden. The page index is not used.
      */
-    override fun selectedPage(i: Int) {
+    override fun selectedPage(page: Int) {
         if (bottomSheetBehaviour?.peekHeight == 0) {
             bottomSheetBehaviour?.setPeekHeight(peekHeight.height)
             toolbar.visibility = View.VISIBLE

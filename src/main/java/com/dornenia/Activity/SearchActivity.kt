@@ -123,11 +123,11 @@ class SearchActivity : AppCompatActivity(), AdapterView.OnItemSelectedListener, 
         alert.show(supportFragmentManager, "filter")
     }
 
-    override fun selectedContentType(seriState: String) {
+    override fun selectedContentType(contentType: String) {
         // Categories belong to one content type: a switch clears them (the dialog shares this list).
-        if (seriState != selectedContentType) { selectedCategories = ""; selectedCategoriesPosition?.clear() }
-        selectedContentType = seriState
-        if (seriState == "Manga")
+        if (contentType != selectedContentType) { selectedCategories = ""; selectedCategoriesPosition?.clear() }
+        selectedContentType = contentType
+        if (contentType == "Manga")
             edt_Search.hint = "Manga Adı..."
         else
             edt_Search.hint = "Anime Adı..."

@@ -2,7 +2,7 @@ package com.dornenia.Interfaces
 
 interface ISelectTab {
     /**
-     * The tab is identified by an integer id.
+     * The tab is picked by its position in the tab bar.
      */
-    fun selectTab(id:Int)
+    fun selectTab(index:Int)
 }
